@@ -1,0 +1,121 @@
+package com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.mellarix.gif.maker.CustomView.BothSidedSeekBar;
+import com.mellarix.gif.maker.Helper.Helper;
+import com.mellarix.gif.maker.PhotoFilter.MiscFilter;
+import com.mellarix.gif.maker.R;
+
+public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeekBarChangeListener {
+    public static final float MAXVALUE = 1f;
+    public static final float DEFAULT_VALUE = 0.0f;
+    private float value = DEFAULT_VALUE;
+    private BothSidedSeekBar seekBar;
+    private TextView progressTextView;
+
+    public VignetteFragment(EditPhotoActivity.Option option) {
+        super(option);
+        enableActiveInactivePreviewSystem();
+        enableGeneralEditingSystem();
+    }
+
+    public void setValue(float value) {
+        this.value = value;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        topNavBar.nextButtonText.setText("Reset");
+        topNavBar.nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reset();
+            }
+        });
+
+        getLayoutInflater().inflate(R.layout.fragment_edit_vignette_options_view, optionsHolderFL);
+        seekBar = optionsHolderFL.findViewById(R.id.seek_bar);
+        seekBar.setUseBothSideType(false);
+        seekBar.setProgressColor(getContext().getResources().getColor(R.color.content_color_primary));
+        seekBar.setOnSeekBarChangeListener(this);
+        progressTextView = optionsHolderFL.findViewById(R.id.progress_text);
+
+        int progress = Math.round(Helper.mapValueToNewRange(value, DEFAULT_VALUE, MAXVALUE, 0, seekBar.getMax()));
+        seekBar.setProgress(progress);
+
+        setProgressText();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    private void reset() {
+        parentActivity.setTouchEnabled(false);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(seekBar, "progress", seekBar.getProgress(), 0);
+        objectAnimator.setDuration(250);
+        objectAnimator.start();
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                value = DEFAULT_VALUE;
+                startEditing();
+                parentActivity.setTouchEnabled(true);
+            }
+        });
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        value = Helper.mapValueToNewRange(progress, 0, seekBar.getMax(), DEFAULT_VALUE, MAXVALUE);
+        setProgressText();
+        startEditing();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    private void setProgressText() {
+        progressTextView.setText((int) Helper.mapValueToNewRange(seekBar.getProgress(), 0, seekBar.getMax(), 0, 100) + "");
+
+        // Center the label horizontally over the seek bar thumb once layout is done
+        progressTextView.post(new Runnable() {
+            @Override
+            public void run() {
+                float width = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+                float startX = (width / seekBar.getMax()) * seekBar.getProgress();
+                int[] location = new int[2];
+                seekBar.getLocationOnScreen(location);
+                startX += location[0] + seekBar.getPaddingLeft();
+                startX -= progressTextView.getWidth() / 2f;
+                progressTextView.setX(startX);
+            }
+        });
+    }
+
+    public static Bitmap editImage(Bitmap original, Context context, float newValue) {
+        if (newValue == DEFAULT_VALUE) return original;
+        return MiscFilter.getVignettedBitmap(original, newValue);
+    }
+
+    @Override
+    protected Bitmap edit(Bitmap original) {
+        return editImage(original, getContext(), value);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mellarix.gif.maker.VideoMakerPage.GIfEncoder
+
+import android.graphics.Bitmap
+
+class MyGifEncoder(
+    val width: Int,
+    val height: Int,
+    val frameRate: Float,
+    val quality: Float,
+    val outputPath: String
+) {
+
+    private val encoder1 = true
+    private lateinit var gifEncoder: AnimatedGifEncoder
+
+    /**
+     * Must run before encodeFrame or stop, since gifEncoder is lateinit and throws until assigned.
+     */
+    fun start() {
+        gifEncoder = AnimatedGifEncoder()
+        gifEncoder.setSize(width, height)
+        gifEncoder.setFrameRate(frameRate)
+        // Fractional quality is truncated, e.g. 10.9 becomes 10.
+        gifEncoder.setQuality(quality.toInt())
+        gifEncoder.start(outputPath)
+    }
+
+    fun encodeFrame(bitmap: Bitmap) {
+        if (encoder1) {
+            gifEncoder.addFrame(bitmap)
+        }
+    }
+
+    fun stop() {
+        if (encoder1) {
+            gifEncoder.finish()
+        }
+    }
+
+}
