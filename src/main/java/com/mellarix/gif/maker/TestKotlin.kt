@@ -15,7 +15,7 @@ class TestKotlin {
         a.x = 30
         a.x = 50
         val testJava = TestJava();
-        testJava.x = 20
+        testJava.`$x` = 20
         val b = a
         // b refers to the same Foo as a, so this logs 50 50 true.
         Log.d("TAGGGGGGG", "runteeeeeeeest: " + a.x + "  " + b.x + "  " + (a == b))

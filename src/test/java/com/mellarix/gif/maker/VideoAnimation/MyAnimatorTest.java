@@ -1,0 +1,41 @@
+package com.mellarix.gif.maker.VideoAnimation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAnimatorTest {
+
+  /** Rendering steps the animation frame by frame: frame n of N reports n/N, then the end. */
+  @Test
+  public void frameDriverReportsEachFrameThenEnds() throws Exception {
+    List<String> events = new ArrayList<>();
+    MyAnimator animator = new MyAnimator(true);
+    animator.setFrame(4);
+    animator.setListener(new MyAnimator.Listener() {
+      @Override public void onAnimationUpdate(float value) {
+        events.add(String.valueOf(value));
+      }
+
+      @Override public void onAnimationEnd() {
+        events.add("end");
+      }
+    });
+    animator.start();
+    long deadline = System.currentTimeMillis() + 10_000;
+    while (!events.contains("end") && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(2);
+    }
+    assertEquals(List.of("0.25", "0.5", "0.75", "1.0", "end"), events);
+  }
+}
