@@ -3,6 +3,7 @@ package com.mellarix.gif.maker.VideoAnimation;
 import com.mellarix.gif.maker.Helper.FourValues;
 import com.mellarix.gif.maker.Helper.Helper;
 import com.mellarix.gif.maker.Helper.TwoValues;
+import com.mellarix.gif.maker.VideoAnimation.Animation.AnimationHelper;
 
 public class Motion {
 
@@ -45,11 +46,11 @@ public class Motion {
             frac > 1
                     ? 1
                     : frac;
-    frac = Helper.getPositionWithAccelerateDecelerateInterpolation(frac);
+    frac = AnimationHelper.getPositionWithAccelerateDecelerateInterpolation(frac);
     // Targets are absolute pixels, and subtracting half the container turns them into offsets from
     // the center.
-    float newX = Helper.getCurrentValue(initialX,motionParams.val1 - containerWidth / 2,frac);
-    float newY = Helper.getCurrentValue(initialY,motionParams.val2 - containerHeight / 2, frac);
+    float newX = Helper.getCurrentValue(initialX,motionParams.val1 - containerWidth / 2f,frac);
+    float newY = Helper.getCurrentValue(initialY,motionParams.val2 - containerHeight / 2f, frac);
     float newScaleX = Helper.getCurrentValue(initialScaleX,motionParams.val3, frac);
     float newScaleY = Helper.getCurrentValue(initialScaleY,motionParams.val4, frac);
 

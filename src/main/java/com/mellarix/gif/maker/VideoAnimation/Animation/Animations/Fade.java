@@ -1,0 +1,36 @@
+package com.mellarix.gif.maker.VideoAnimation.Animation.Animations;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.mellarix.gif.maker.VideoAnimation.Animation.AnimationHelper;
+import com.mellarix.gif.maker.VideoAnimation.AnimationLayerFrameLayout;
+
+/**
+ * The next image fades in over the current one.
+ */
+public class Fade extends ImageViewAnimation
+{
+	private ImageView upperImageView;
+	
+	public Fade(AnimationLayerFrameLayout animationContainer, int category, int subCategory)
+	{
+		super(animationContainer, category, subCategory);
+	}
+	
+	@Override
+	public void setReset(Bitmap currentBitmap, Bitmap nextBitmap, int currentImageNo)
+	{
+		super.setReset(currentBitmap, nextBitmap, currentImageNo);
+		addImageView(currentBitmap, null);
+		upperImageView = addImageView(nextBitmap, null);
+	}
+	
+	@Override
+	public void perform(float videoPosition)
+	{
+		currentFramePosition = AnimationHelper.getPositionWithAccelerateDecelerateInterpolation(videoPosition);
+		upperImageView.setAlpha(currentFramePosition);
+		super.perform(videoPosition);
+	}
+}
