@@ -57,6 +57,8 @@ public class OutputOptionControllerDIalog extends Dialog implements SeekBar.OnSe
             optionControllersHolder.addView(optionView);
 
             SeekBar seekBar = optionView.findViewById(R.id.seek_bar);
+            // One step per unit, so a value set on the bar reads back unchanged.
+            seekBar.setMax((int) (option.maxValue - option.minValue));
             // The listener is not attached yet, so the initial label is set explicitly on the next
             // line.
             setProgress(optionIndex, option.defaultValue);

@@ -586,6 +586,7 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
                 }
             }
         });
+        thread.start();
     }
 
     /**

@@ -21,8 +21,6 @@ import com.mellarix.gif.maker.new_contents.general.SharedPrefsUtil
 import com.mellarix.gif.maker.new_contents.general.createSimpleDoubleButtonAlert
 import com.mellarix.gif.maker.new_contents.general.openAppSettings
 
-private const val STORAGE_PERMISSION_REQUEST_CODE = 101
-
 private const val notificationRequestCode: Int = 1110
 
 class HomeActivity : BaseActivity(), PermissionActor.PermissionActionListener {
@@ -54,7 +52,7 @@ class HomeActivity : BaseActivity(), PermissionActor.PermissionActionListener {
         setupActionButtons()
 
         // Sends the outcomes of storagePermissionActor to the permission callbacks below.
-        storagePermissionActor.setPermissionActionListener(this)
+        storagePermissionActor.permissionActionListener = this
 
         findViewById<View>(R.id.premium_button).setOnClickListener {
             startActivity(
@@ -76,13 +74,13 @@ class HomeActivity : BaseActivity(), PermissionActor.PermissionActionListener {
     override fun onResume() {
         super.onResume()
         // Auto sliding runs only while the activity is resumed and is stopped again in onPause.
-        slider.isAutoSlidingEnabled = true
+        slider.autoSlidingEnabled = true
         slider.startAutoSliding()
     }
 
     override fun onPause() {
         super.onPause()
-        slider.isAutoSlidingEnabled = false
+        slider.autoSlidingEnabled = false
         slider.stopAutoSliding()
     }
 
@@ -126,18 +124,17 @@ class HomeActivity : BaseActivity(), PermissionActor.PermissionActionListener {
         setupActionButton(this, R.id.memories_button)
     }
 
-    override fun permissionGranted(permissions: Array<out String>, requestCode: Int) {
+    override fun permissionGranted(permissions: Array<String>, requestCode: Int) {
         // Grants for other request codes are ignored.
         if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) goToPhotoSelectionActivity()
     }
 
     override fun shouldShowRequestPermissionRationale(
-        permissions: Array<out String>,
+        permissions: Array<String>,
         requestCode: Int
     ) {
         // Allow asks for the permission again. Cancel does nothing.
         createSimpleDoubleButtonAlert(
-            this,
             null,
             getString(R.string.storage_permission_message_to_create_gif),
             getString(R.string.permission_allow_button_text),
@@ -146,15 +143,14 @@ class HomeActivity : BaseActivity(), PermissionActor.PermissionActionListener {
         )
     }
 
-    override fun willNotShowPermissionDialog(permissions: Array<out String>, requestCode: Int) {
+    override fun willNotShowPermissionDialog(permissions: Array<String>, requestCode: Int) {
         // The system dialog will not appear, so only app settings can grant the permission.
         createSimpleDoubleButtonAlert(
-            this,
             null,
             getString(R.string.storage_permission_message_to_create_gif),
             getString(R.string.permission_allow_from_settings_button_text),
             getString(R.string.permission_cancel_button_text),
-            { openAppSettings(this) }, {}
+            { openAppSettings() }, {}
         )
     }
 

@@ -50,7 +50,7 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
         memoriesAdapter.memoryListener = this
         val itemSpace = resources.getDimension(R.dimen.memory_list_item_gap).toInt()
         val spacingDecoration = ListSpacingRecyclerItemDecoration(0, itemSpace)
-        spacingDecoration.setIncludeVerticalEdge(true)
+        spacingDecoration.isIncludeVerticalEdge = true
 
         memoriesRecycler = findViewById(R.id.memories_recycler)
         memoriesRecycler.layoutManager = layoutManager
@@ -65,7 +65,7 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
     }
 
     private fun loadMemories() {
-        showProgressBar(this)
+        showProgressBar()
         Thread {
             val creationGroups = FileOperation.getCreationsFolder(context).listFiles()
             // Sorting the groups first fixes the order memories appear in.
@@ -136,13 +136,12 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
 
         @JvmStatic
         fun deleteAllMemories(activity: Activity, afterAction: Runnable) {
-            createSimpleDoubleButtonAlert(
-                activity,
+            activity.createSimpleDoubleButtonAlert(
                 null,
                 activity.getString(R.string.memory_delete_all_memories_message),
                 activity.getString(R.string.memory_delete_all_memories_yes_button_text), activity.getString(R.string.memory_delete_all_memories_no_button_text),
                 {
-                    showProgressBar(activity)
+                    activity.showProgressBar()
                     Thread {
                         FileOperation.deleteFileOrDirectory(FileOperation.getCreationsFolder(activity))
                         activity.runOnUiThread {

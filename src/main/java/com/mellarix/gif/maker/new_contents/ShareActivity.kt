@@ -112,11 +112,10 @@ class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
         }
 
         val extension = FileOperation.getFileExtension(imagePath)
-        // The path is fixed once per screen, e.g. memory<millis>.gif when the extension is gif, so
-        // every save from this instance copies to the same file.
+        // The path is fixed once per screen, e.g. memory<millis>.gif (the extension carries its dot),
+        // so every save from this instance copies to the same file.
         savePath = File(
-            savingDirectory, "memory" + System.currentTimeMillis() + "." +
-                    extension
+            savingDirectory, "memory" + System.currentTimeMillis() + (extension ?: "")
         ).absolutePath
 
         val imageView = findViewById<ImageView>(R.id.image)
@@ -136,7 +135,7 @@ class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
 
         storagePermissionActor =
             PermissionActor(this, STORAGE_PERMISSIONS, STORAGE_PERMISSION_REQUEST_CODE)
-        storagePermissionActor.setPermissionActionListener(this)
+        storagePermissionActor.permissionActionListener = this
 
         //ad part
         if (!SharedPrefsUtil.isAppPurchased(context)) {
@@ -198,7 +197,7 @@ class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
     }
 
     override fun shouldShowRequestPermissionRationale(
-        permissions: Array<String?>,
+        permissions: Array<String>,
         requestCode: Int
     ) {
 
@@ -211,12 +210,12 @@ class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
             message,
             allowText,
             cancelText,
-            positiveListener = {
+            positiveAction = {
                 if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {
                     storagePermissionActor.requestForPermission()
                 }
             },
-            negativeListener = {})
+            negativeAction = {})
     }
 
     override fun willNotShowPermissionDialog(permissions: Array<String>, requestCode: Int) {

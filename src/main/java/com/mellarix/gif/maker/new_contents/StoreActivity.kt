@@ -88,7 +88,6 @@ class StoreActivity : BaseActivity(), BillingManager.BillingUpdateListener {
     }
 
     override fun onBillingClientSetupFinished() {
-        TODO("Not yet implemented")
     }
 
     override fun onPurchasesUpdated(responseCode: Int, purchases: MutableList<Purchase>?) {
@@ -102,7 +101,6 @@ class StoreActivity : BaseActivity(), BillingManager.BillingUpdateListener {
     }
 
     override fun onConsumeFinished(token: String?, result: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onResume() {

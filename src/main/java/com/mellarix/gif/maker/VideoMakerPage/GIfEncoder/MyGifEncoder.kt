@@ -1,6 +1,7 @@
 package com.mellarix.gif.maker.VideoMakerPage.GIfEncoder
 
 import android.graphics.Bitmap
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 
 class MyGifEncoder(
     val width: Int,
@@ -22,6 +23,8 @@ class MyGifEncoder(
         gifEncoder.setFrameRate(frameRate)
         // Fractional quality is truncated, e.g. 10.9 becomes 10.
         gifEncoder.setQuality(quality.toInt())
+        // 0 repeats forever, as the preview loops.
+        gifEncoder.setRepeat(0)
         gifEncoder.start(outputPath)
     }
 
