@@ -330,10 +330,10 @@ public class PhotoFilter {
 
     /**
      * Noise is made at half size and scaled up, e.g. 320x240 for a 640x480 frame, which enlarges
-     * the grain. Every frame gets the same noise pattern.
+     * the grain. Every frame gets the same noise pattern, and every call the same one for a seed.
      */
     private void performNoise(Bitmap bitmaps[], int seed) {
-        Bitmap noise = MiscFilter.getRandomColoredImage(false, bitmaps[0].getWidth() / 2, bitmaps[0].getHeight() / 2);
+        Bitmap noise = MiscFilter.getRandomColoredImage(false, bitmaps[0].getWidth() / 2, bitmaps[0].getHeight() / 2, seed);
         Bitmap scaledNoise = Bitmap.createScaledBitmap(noise, bitmaps[0].getWidth(), bitmaps[0].getHeight(), true);
         if (noise != scaledNoise) noise.recycle();
 
