@@ -139,7 +139,7 @@ public class AdjustmentFragment extends BaseEditFragment
         topNavBar.nextButtonText.setText("Reset");
 
 
-        topNavBar.nextButtonText.setOnClickListener(new View.OnClickListener() {
+        topNavBar.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reset();

@@ -50,7 +50,6 @@ public class SharpenFragment extends BaseEditFragment implements SeekBar.OnSeekB
         getLayoutInflater().inflate(R.layout.fragment_edit_sharpen_options_view, optionsHolderFL);
         seekBar = optionsHolderFL.findViewById(R.id.seek_bar);
         seekBar.setProgressColor(getContext().getResources().getColor(R.color.content_color_primary));
-        seekBar.setOnSeekBarChangeListener(this);
         progressTextView = optionsHolderFL.findViewById(R.id.progress_text);
 
         // Negative values occupy the left half of the bar, positive values the right half
@@ -61,6 +60,8 @@ public class SharpenFragment extends BaseEditFragment implements SeekBar.OnSeekB
             progress = Math.round(Helper.mapValueToNewRange(value, DEFAULT_VALUE, MAXVALUE, seekBar.getMax() / 2, seekBar.getMax()));
         }
         seekBar.setProgress(progress);
+        // attached after positioning the bar, so opening the option keeps the stored value
+        seekBar.setOnSeekBarChangeListener(this);
 
         setProgressText();
         super.onViewCreated(view, savedInstanceState);

@@ -50,11 +50,12 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
         seekBar = optionsHolderFL.findViewById(R.id.seek_bar);
         seekBar.setUseBothSideType(false);
         seekBar.setProgressColor(getContext().getResources().getColor(R.color.content_color_primary));
-        seekBar.setOnSeekBarChangeListener(this);
         progressTextView = optionsHolderFL.findViewById(R.id.progress_text);
 
         int progress = Math.round(Helper.mapValueToNewRange(value, DEFAULT_VALUE, MAXVALUE, 0, seekBar.getMax()));
         seekBar.setProgress(progress);
+        // attached after positioning the bar, so opening the option keeps the stored value
+        seekBar.setOnSeekBarChangeListener(this);
 
         setProgressText();
         super.onViewCreated(view, savedInstanceState);
