@@ -14,6 +14,11 @@ float shadows = 0;
 
 static const float3 LUMA = {0.299f, 0.587f, 0.114f};
 
+static float smoothStep(float edge0, float edge1, float v) {
+    float t = clamp((v - edge0) / (edge1 - edge0), 0.f, 1.f);
+    return t * t * (3.f - 2.f * t);
+}
+
 uchar4 RS_KERNEL adjust(uchar4 in, uint32_t x, uint32_t y) {
     float3 c = convert_float3(in.rgb) / 255.f;
 
@@ -31,8 +36,8 @@ uchar4 RS_KERNEL adjust(uchar4 in, uint32_t x, uint32_t y) {
 
     // highlights lift or lower the bright half, shadows the dark half
     l = dot(clamp(c, 0.f, 1.f), LUMA);
-    c += highlights * smoothstep(0.5f, 1.f, l) * 0.5f;
-    c += shadows * (1.f - smoothstep(0.f, 0.5f, l)) * 0.5f;
+    c += highlights * smoothStep(0.5f, 1.f, l) * 0.5f;
+    c += shadows * (1.f - smoothStep(0.f, 0.5f, l)) * 0.5f;
 
     uchar4 out;
     out.rgb = convert_uchar3(clamp(c, 0.f, 1.f) * 255.f + 0.5f);
