@@ -11,7 +11,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import androidx.emoji.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing.Layer.LayerObject;
 
@@ -120,9 +120,9 @@ public class EmojiLayerObject extends LayerObject {
             // Save and restore keep the scale and rotation from leaking into later layers.
             canvas.save();
 
-            canvas.scale(scaleXFactor, scaleYFactor, actualRect.centerX(), actualRect.centerY());
-
             canvas.rotate(rotation, actualRect.centerX(), actualRect.centerY());
+
+            canvas.scale(scaleXFactor, scaleYFactor, actualRect.centerX(), actualRect.centerY());
 
             Bitmap bitmap = getBitmapOfTextLayout();
 
