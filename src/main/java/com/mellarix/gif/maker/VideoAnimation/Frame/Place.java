@@ -16,10 +16,8 @@ import androidx.core.app.ActivityCompat;
 import com.mellarix.gif.maker.Utils.MyLocationManager;
 import com.mellarix.gif.maker.Utils.Utility;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Place names for the auto-place frame texts. A request asks MyLocationManager for a new fix and
@@ -189,9 +187,8 @@ public class Place
     }
 
     /**
-     * Every key is written, so no name of an earlier place is left beside the new ones. A name
-     * that a narrower key already holds is saved as "", so each suggestion shows once. Returns
-     * whether any saved name changed.
+     * Every key is written, a missing part as "", so no name of an earlier place is left beside
+     * the new ones. Returns whether any saved name changed.
      */
     private boolean saveAddress(Address address)
     {
@@ -199,12 +196,11 @@ public class Place
 
         SharedPreferences preferences=context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        Set<String> usedNames=new HashSet<>();
         boolean changed=false;
 
         for(int i=0;i<PlACE_KEYS.length;i++)
         {
-            String name=names[i]==null||!usedNames.add(names[i])?"":names[i];
+            String name=names[i]==null?"":names[i];
             if(!name.equals(preferences.getString(PlACE_KEYS[i],"")))
             {
                 editor.putString(PlACE_KEYS[i],name);
