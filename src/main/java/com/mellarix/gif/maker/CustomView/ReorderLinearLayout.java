@@ -113,6 +113,51 @@ public class ReorderLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (dragging) {
+            // Once intercepted the UP would not reach onTouchEvent, so a drag that never moved
+            // ends here.
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                endDrag();
+            }
+            // Taking the events over sends CANCEL to the pressed child, so it does not click.
+            return true;
+        }
+        trackLongPress(ev);
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!dragging) {
+            // Reached when no child took the press; the layout keeps the gesture while a long
+            // press is pending.
+            if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                trackLongPress(ev);
+            }
+            return longPressPending || super.onTouchEvent(ev);
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                lastRawX = ev.getRawX();
+                updateDragPosition();
+                if (!autoScrolling && getAutoScrollStep() != 0) {
+                    autoScrolling = true;
+                    postOnAnimation(autoScrollRunnable);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                endDrag();
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Starts the long press timer on a child and cancels it when the finger moves or lifts.
+     */
+    private void trackLongPress(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // A new press during the drop animation does not start another drag.
@@ -138,37 +183,8 @@ public class ReorderLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 cancelDragLongPress();
-                // Once intercepted the UP would not reach onTouchEvent, so a drag that never moved
-                // ends here.
-                if (dragging) {
-                    endDrag();
-                }
                 break;
         }
-        // Taking the events over sends CANCEL to the pressed child, so it does not click.
-        return dragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                lastRawX = ev.getRawX();
-                updateDragPosition();
-                if (!autoScrolling && getAutoScrollStep() != 0) {
-                    autoScrolling = true;
-                    postOnAnimation(autoScrollRunnable);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                endDrag();
-                break;
-        }
-        return true;
     }
 
     private void cancelDragLongPress() {
