@@ -715,10 +715,10 @@ public class FrameEditTextDialog extends Dialog
         }
 
         Point screenSize=Utility.getScreenSize(context);
-        // Both dimensions are limited to half the screen height, for example 960px on a
-        // 1920px-tall screen. The measured height is what the holder expands to.
+        // Measured at the holder's width, the screen less the item's 20dp side margins, and at
+        // most half the screen height. The measured height is what the holder expands to.
         int maxSize=screenSize.y/2;
-        int widthSpec=View.MeasureSpec.makeMeasureSpec(maxSize,View.MeasureSpec.AT_MOST);
+        int widthSpec=View.MeasureSpec.makeMeasureSpec(screenSize.x-Utility.convertDpToPixel(40f,context),View.MeasureSpec.EXACTLY);
         int heightSpec=View.MeasureSpec.makeMeasureSpec(maxSize,View.MeasureSpec.AT_MOST);
 
         suggestionView.measure(widthSpec,heightSpec);
