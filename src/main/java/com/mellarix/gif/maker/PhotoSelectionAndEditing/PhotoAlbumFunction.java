@@ -14,8 +14,8 @@ public class PhotoAlbumFunction {
     public static final String KEY_ALBUM_ID = "album_id";
     public static final String KEY_ALBUM_NAME = "album_name";
     public static final String KEY_PATH = "path";
-    public static final String KEY_TIMESTAMP = "timestamp";
-    public static final String KEY_TIME = "time";
+    private static final String KEY_TIMESTAMP = "timestamp";
+    private static final String KEY_TIME = "time";
     public static final String KEY_COUNT = "count";
 
     public static HashMap<String, String> mappingInbox(String albumId, String albumName, String path, String timestamp, String time, String count) {

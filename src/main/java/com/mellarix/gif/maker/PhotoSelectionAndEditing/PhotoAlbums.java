@@ -162,7 +162,7 @@ public class PhotoAlbums {
             Cursor cursor = context.getContentResolver().query(allImagesuri, projection, null, null,
                     MediaStore.Images.Media.DATE_ADDED + " DESC");
 
-            // Albums keep the order of their newest photo, which is also their cover.
+            // Albums keep the order of their newest photo.
             LinkedHashMap<String, HashMap<String, String>> albums = new LinkedHashMap<>();
             HashMap<String, Integer> counts = new HashMap<>();
             String newestPath = null;
@@ -248,7 +248,7 @@ public class PhotoAlbums {
 
             ((TextView) convertView.findViewById(R.id.album_name_text)).setText(album.get(PhotoAlbumFunction.KEY_ALBUM_NAME));
             ((TextView) convertView.findViewById(R.id.album_count_text)).setText(album.get(PhotoAlbumFunction.KEY_COUNT));
-            Photos.loadImageToImageView(album.get("path"), (ImageView) convertView.findViewById(R.id.album_cover_image));
+            Photos.loadImageToImageView(album.get(PhotoAlbumFunction.KEY_PATH), (ImageView) convertView.findViewById(R.id.album_cover_image));
 
             return convertView;
         }
