@@ -7,25 +7,23 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing.BaseEditFragment;
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing.EditPhotoActivity;
-import com.mellarix.gif.maker.Utils.Utility;
+import com.mellarix.gif.maker.R;
 
 import java.util.List;
 
 /**
- * Base screen for the options that place objects on the photo (emoji, sticker). A LayerView over
- * the preview shows the photo and the objects, which the user moves, scales, rotates or drags out of
- * the photo to delete. Subclasses add their own panel to optionsHolderFL before calling
+ * Base screen for the options that place objects on the photo (emoji, sticker). A LayerView from
+ * below the top bar down to the Cancel/Done bar shows the photo where the preview is and the objects
+ * on it, which the user moves, scales, rotates or drags out of the photo to delete. The options
+ * panel lies over the lower part of the LayerView and fades out while an object is handled, which
+ * shows the trash there. Subclasses add their own panel to optionsHolderFL before calling
  * onViewCreated here, and add objects with addLayerObject.
  */
 public class LayerBaseFragment extends BaseEditFragment implements LayerView.Listener {
-
-    /**
-     * Room below the photo for the trash icon (66dp) and the text under it.
-     */
-    private static final int DELETE_AREA_HEIGHT_DP = 110;
 
     private LayerView layerView;
     private LayerObjectList layerObjectList = new LayerObjectList();
@@ -76,18 +74,27 @@ public class LayerBaseFragment extends BaseEditFragment implements LayerView.Lis
         layerView.setInactiveColor(Color.BLACK);
         layerView.setLayerObjectList(layerObjectList);
         layerView.setListener(this);
-        preview.addView(layerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // Posted because the photo is fitted into the view's laid out size, above the delete area.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.top_bar);
+        layoutParams.addRule(RelativeLayout.ABOVE, R.id.bottom_bar_holder);
+        ((ViewGroup) optionsHolderFL.getParent()).addView(layerView, layoutParams);
+        optionsHolderFL.bringToFront();
+
+        // Posted because the photo is fitted into the preview's laid out rect.
         layerView.post(new Runnable() {
             @Override
             public void run() {
-                float w = layerView.getWidth();
-                float h = layerView.getHeight() - Utility.convertDpToPixel(DELETE_AREA_HEIGHT_DP, getContext());
-                float scale = Math.min(w / mainEditableImage.getWidth(), h / mainEditableImage.getHeight());
-                float imageW = mainEditableImage.getWidth() * scale;
-                float imageH = mainEditableImage.getHeight() * scale;
-                layerView.setActiveRect((w - imageW) / 2f, (h - imageH) / 2f, (w + imageW) / 2f, (h + imageH) / 2f);
+                int[] previewLocation = new int[2];
+                int[] layerViewLocation = new int[2];
+                preview.getLocationOnScreen(previewLocation);
+                layerView.getLocationOnScreen(layerViewLocation);
+                float scale = Math.min(preview.getWidth() / (float) mainEditableImage.getWidth(),
+                        preview.getHeight() / (float) mainEditableImage.getHeight());
+                float left = previewLocation[0] - layerViewLocation[0] + (preview.getWidth() - mainEditableImage.getWidth() * scale) / 2f;
+                float top = previewLocation[1] - layerViewLocation[1] + (preview.getHeight() - mainEditableImage.getHeight() * scale) / 2f;
+                layerView.setActiveRect(left, top, left + mainEditableImage.getWidth() * scale, top + mainEditableImage.getHeight() * scale);
             }
         });
     }
@@ -105,9 +112,11 @@ public class LayerBaseFragment extends BaseEditFragment implements LayerView.Lis
 
     @Override
     public void onShow(LayerView layerView) {
+        optionsHolderFL.animate().alpha(0).setDuration(layerView.getShowHideAnimationDuration()).start();
     }
 
     @Override
     public void onHide(LayerView layerView) {
+        optionsHolderFL.animate().alpha(1).setDuration(layerView.getShowHideAnimationDuration()).start();
     }
 }
