@@ -41,7 +41,8 @@ public class Launch {
 
   private static void print(View view, String indent) {
     if (view.getVisibility() != View.VISIBLE) return;
-    String name = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+    // generated ids (View.generateViewId) name no resource
+    String name = (view.getId() >>> 24) == 0 ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
     String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
     if (!name.isEmpty() || !text.isEmpty()) {
       System.out.println(indent + view.getClass().getSimpleName() + name + text);
