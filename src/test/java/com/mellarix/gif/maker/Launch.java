@@ -42,7 +42,7 @@ public class Launch {
   private static void print(View view, String indent) {
     if (view.getVisibility() != View.VISIBLE) return;
     // generated ids (View.generateViewId) name no resource
-    String name = (view.getId() >>> 24) == 0 ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+    String name = view.getId() <= 0x00FFFFFF ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
     String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
     if (!name.isEmpty() || !text.isEmpty()) {
       System.out.println(indent + view.getClass().getSimpleName() + name + text);
