@@ -44,6 +44,7 @@ public class ThisApplication extends Application {
         instance = this;
 
         MobileAds.initialize(this);
+        new AppOpenManager(this);
 
         EmojiCompat.Config emojiConfig = DefaultEmojiCompatConfig.create(this);
         if (emojiConfig == null) {
