@@ -48,11 +48,13 @@ public abstract class Brush {
     }
 
     /**
-     * A paint with the stroke's opacity. An eraser takes the drawn pixels out of the stroke layer
+     * A paint with the stroke's colour and opacity (a bitmap drawn with it takes only the
+     * opacity). An eraser takes the drawn pixels out of the stroke layer
      * (DST_OUT keeps the opacity, so a half opaque eraser half erases).
      */
     protected Paint getPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setColor(color);
         paint.setAlpha(Math.round(opacity * 255));
         if (type == TYPE.ERASER) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));

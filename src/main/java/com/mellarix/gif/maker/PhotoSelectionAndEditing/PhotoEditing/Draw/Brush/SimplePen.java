@@ -33,8 +33,6 @@ public class SimplePen extends Brush {
             return;
         }
         Paint paint = getPaint();
-        paint.setColor(color);
-        paint.setAlpha(Math.round(opacity * 255));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(size);
         paint.setStrokeCap(cap);
