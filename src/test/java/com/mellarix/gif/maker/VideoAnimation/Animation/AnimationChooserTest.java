@@ -14,9 +14,12 @@ import com.mellarix.gif.maker.Feature.FeatureItem;
 import com.mellarix.gif.maker.Feature.FeatureSubItem;
 import com.mellarix.gif.maker.Helper.TwoValues;
 import com.mellarix.gif.maker.VideoAnimation.AnimationLayerFrameLayout;
+import com.mellarix.gif.maker.VideoMakerPage.VideoMakerPageHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +35,23 @@ public class AnimationChooserTest {
       new AnimationLayerFrameLayout(RuntimeEnvironment.getApplication());
 
   /**
-   * Every transition the list offers, each style and the mixed entries alike, handed out in turn
-   * by one chooser as for Random: each builds the class its label names, shows the current photo
-   * at progress 0 and the next one at 1.
+   * Every transition the list offers, each style and the mixed entries alike, then a Random list,
+   * handed out in turn by one chooser: each builds the class its label names, shows the current
+   * photo at progress 0 and the next one at 1.
    */
   @Test
   public void everyOfferedTransitionGoesFromTheCurrentPhotoToTheNext() {
     List<TwoValues> pairs = new ArrayList<>();
-    List<String> names = new ArrayList<>();
+    Map<Integer, String> labels = new HashMap<>();
     for (FeatureItem item : new FeatureData(Feature.ANIMATION).featureItems) {
       if (item.itemId == FeatureData.randomAnimationId
           || item.itemId == FeatureData.premiumPurchaseButtonId) continue;
+      labels.put(item.itemId, item.subItems.get(0).name);
       for (FeatureSubItem subItem : item.subItems) {
         pairs.add(new TwoValues(item.itemId, subItem.subItemId));
-        names.add(item.subItems.get(0).name);
       }
     }
+    pairs.addAll(VideoMakerPageHelper.getRandomAnimationsList(RuntimeEnvironment.getApplication()));
     Bitmap[] photos = {photo(Color.RED, Color.GREEN), photo(Color.BLUE, Color.YELLOW)};
     render();
     AnimationChooser chooser = new AnimationChooser(layer, pairs.size(), pairs);
@@ -55,8 +59,9 @@ public class AnimationChooserTest {
     for (int i = 0; i < pairs.size(); i++) {
       Bitmap current = photos[i % 2], next = photos[(i + 1) % 2];
       chooser.setReset(current, next, i);
-      String transition = names.get(i) + " " + pairs.get(i).val2;
-      assertEquals(transition, names.get(i), chooser.getCurrentAnimation().getClass().getSimpleName());
+      String name = labels.get((int) pairs.get(i).val1);
+      String transition = name + " " + pairs.get(i).val2;
+      assertEquals(transition, name, chooser.getCurrentAnimation().getClass().getSimpleName());
       chooser.perform(0);
       assertEquals(transition + " at 0", 0, countDifferentPixels(render(), current));
       chooser.perform(0.5f);
