@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.facebook.FacebookSdk
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
@@ -340,6 +341,12 @@ class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
             )
             .build()
 
+        // The SDK starts only with a Facebook app id in the manifest; the app has none, so
+        // sharing there is unavailable rather than a crash.
+        if (!FacebookSdk.isInitialized()) {
+            toast(getString(R.string.share_unable_text))
+            return
+        }
         var shareDialog = ShareDialog(this)
 
         // If canShow rejects the content, nothing is launched and only a toast is shown.

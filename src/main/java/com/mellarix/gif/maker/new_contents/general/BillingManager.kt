@@ -14,9 +14,10 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.mellarix.gif.maker.R
 
 /**
- * Play Billing for the one in-app product. Connects at once; requests made before the connection
- * is ready wait for it and are dropped if setup fails. A manager without a listener serves one
- * query and closes its connection after the answer.
+ * Play Billing for the one in-app product. Connects on the first request, and again on a request
+ * after a failed setup or a lost connection; requests wait for the connection and are dropped if
+ * setup fails. A manager without a listener serves one query and closes its connection after the
+ * answer.
  */
 class BillingManager(private val activity: Activity, private val billingUpdateListener: BillingUpdateListener?) :
     PurchasesUpdatedListener {
@@ -33,21 +34,24 @@ class BillingManager(private val activity: Activity, private val billingUpdateLi
     private var billingSetupFailedListener: (() -> Unit)? = null
     private val pendingRequests = ArrayList<Runnable>()
     private var isReady = false
+    private var isConnecting = false
     private val billingClient: BillingClient = BillingClient.newBuilder(activity)
         .setListener(this)
         .enablePendingPurchases()
         .build()
 
-    init {
+    private fun startConnection() {
+        isConnecting = true
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 activity.runOnUiThread {
+                    isConnecting = false
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         isReady = true
                         billingUpdateListener?.onBillingClientSetupFinished()
                         pendingRequests.forEach { it.run() }
                     } else {
-                        billingClient.endConnection()
+                        endIfOneShot()
                         billingSetupFailedListener?.invoke()
                         if (notifyIfSetupFailed) activity.toast(activity.getString(R.string.billing_unavailable_message))
                     }
@@ -66,7 +70,12 @@ class BillingManager(private val activity: Activity, private val billingUpdateLi
     }
 
     private fun executeWhenReady(request: Runnable) {
-        if (isReady) request.run() else pendingRequests.add(request)
+        if (isReady) {
+            request.run()
+        } else {
+            pendingRequests.add(request)
+            if (!isConnecting) startConnection()
+        }
     }
 
     private fun endIfOneShot() {
