@@ -10,14 +10,13 @@ private const val USAGE_SECONDS_KEY = "usage_seconds"
 
 /**
  * Decides when to ask for a rating, from how often and how long the app has been in the
- * foreground; the subclass shows the question in onShow. It asks at most once per process, and
- * never again once the current app_rating_version has been rated.
+ * foreground; the subclass shows the question in onShow. It never asks again once the current
+ * app_rating_version has been rated.
  */
 abstract class AutoRatingDialog(private val context: Context) {
 
     private val prefs = SharedPrefs(context, RATING_PREFS_NAME)
     private var openedAt = 0L
-    private var shown = false
 
     abstract fun onShow()
 
@@ -33,18 +32,14 @@ abstract class AutoRatingDialog(private val context: Context) {
      * Called each time the app goes to the background; adds the time since the opening.
      */
     fun saveAppClosingValues() {
-        if (openedAt == 0L) return
         val seconds = ((SystemClock.elapsedRealtime() - openedAt) / 1000).toInt()
         prefs.putInt(USAGE_SECONDS_KEY, prefs.getInt(USAGE_SECONDS_KEY, 0) + seconds)
-        openedAt = 0L
     }
 
     fun show() {
-        if (shown) return
         if (SharedPrefsUtil.getSavedAppRatingVersion(context) == context.resources.getInteger(R.integer.app_rating_version)) return
         if (prefs.getInt(OPEN_COUNT_KEY, 0) < MIN_OPEN_COUNT || prefs.getInt(USAGE_SECONDS_KEY, 0) < MIN_USAGE_SECONDS) return
 
-        shown = true
         // Counted again from zero, so a user who chose "Later" is asked after another round of use.
         prefs.putInt(OPEN_COUNT_KEY, 0)
         prefs.putInt(USAGE_SECONDS_KEY, 0)
