@@ -3,7 +3,6 @@ package com.mellarix.gif.maker.Helper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mellarix.gif.maker.VideoAnimation.Animation.AnimationHelper;
 
 /**
  * Static value and view helpers.
@@ -23,10 +22,6 @@ public class Helper {
      */
     public static float getCurrentValue(float start, float end, float factor) {
         return start + (end - start) * factor;
-    }
-
-    public static float getPositionWithAccelerateDecelerateInterpolation(float input) {
-        return AnimationHelper.getPositionWithAccelerateDecelerateInterpolation(input);
     }
 
     /**
