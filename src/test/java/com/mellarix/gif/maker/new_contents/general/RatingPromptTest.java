@@ -11,8 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
+import com.mellarix.gif.maker.AppOpenManager;
 import com.mellarix.gif.maker.R;
 import com.mellarix.gif.maker.ThisApplication;
 
@@ -24,22 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The rating question that the application's AppOpenManager asks as the app comes to the
- * foreground.
+ * The rating question that AppOpenManager asks as the app comes to the foreground. Its onStart
+ * and onStop are called here as ProcessLifecycleOwner calls them: that owner's start-up runs once
+ * per test JVM, so its events cannot be had in every test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ThisApplication.class)
 public class RatingPromptTest {
 
+    private AppOpenManager appOpenManager;
+
     @Before
-    public void startForegroundTracking() {
-        // The startup provider that reports the app's foreground, as a device starts it;
-        // Robolectric starts no providers.
-        Robolectric.setupContentProvider(InitializationProvider.class);
+    public void createAppOpenManager() {
+        appOpenManager = new AppOpenManager(ThisApplication.getInstance());
     }
 
     /**
@@ -82,8 +80,9 @@ public class RatingPromptTest {
      * Opens an activity, stays two minutes, then sends the app to the background. Returns the
      * dialog that was showing on opening, if any.
      */
-    private static Dialog useTheAppForTwoMinutes(WhileOpen whileOpen) {
+    private Dialog useTheAppForTwoMinutes(WhileOpen whileOpen) {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        appOpenManager.onStart();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Dialog shown = dialog != null && dialog.isShowing() ? dialog : null;
@@ -91,8 +90,9 @@ public class RatingPromptTest {
             whileOpen.run(controller.get());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop();
+        appOpenManager.onStop();
+        controller.destroy();
         return shown;
     }
 }
