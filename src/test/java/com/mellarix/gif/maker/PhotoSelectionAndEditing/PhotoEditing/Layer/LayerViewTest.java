@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.view.MotionEvent;
 import android.view.View;
 
+import com.mellarix.gif.maker.Fingers;
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing.Layer.Emoji.EmojiLayerObject;
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing.Layer.Text.TextLayerObject;
 
@@ -30,7 +30,7 @@ public class LayerViewTest {
   private EmojiLayerObject emoji;
   private final List<LayerObject> removed = new ArrayList<>();
   private final List<LayerObject> clicked = new ArrayList<>();
-  private long time;
+  private Fingers fingers;
 
   @Before
   public void setUp() {
@@ -39,6 +39,7 @@ public class LayerViewTest {
         View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
     layerView.layout(0, 0, 400, 600);
     layerView.setActiveRect(0, 0, 400, 400);
+    fingers = new Fingers(layerView);
     text = new TextLayerObject();
     text.setText("Hello");
     text.centerXFactor = 0.25f;
@@ -61,61 +62,19 @@ public class LayerViewTest {
     });
   }
 
-  /** One event; xy holds x,y per finger, the finger at pointerIndex being the one that acts. */
-  private void touch(int action, int pointerIndex, float... xy) {
-    int n = xy.length / 2;
-    MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-    for (int i = 0; i < n; i++) {
-      properties[i] = new MotionEvent.PointerProperties();
-      properties[i].id = i;
-      properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-      coords[i] = new MotionEvent.PointerCoords();
-      coords[i].x = xy[2 * i];
-      coords[i].y = xy[2 * i + 1];
-      coords[i].pressure = 1;
-      coords[i].size = 1;
-    }
-    time += 10;
-    MotionEvent event = MotionEvent.obtain(0, time, action | (pointerIndex << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-        n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    layerView.dispatchTouchEvent(event);
-    event.recycle();
-  }
-
-  private void drag(float x, float y, float toX, float toY) {
-    touch(MotionEvent.ACTION_DOWN, 0, x, y);
-    for (int i = 1; i <= 10; i++) {
-      touch(MotionEvent.ACTION_MOVE, 0, x + (toX - x) * i / 10, y + (toY - y) * i / 10);
-    }
-    touch(MotionEvent.ACTION_UP, 0, toX, toY);
-  }
-
-  /** The first finger lands beside the object, the second opposite it, then both move. */
-  private void twoFingers(float x1, float y1, float x2, float y2, float toX1, float toY1, float toX2, float toY2) {
-    touch(MotionEvent.ACTION_DOWN, 0, x1, y1);
-    touch(MotionEvent.ACTION_POINTER_DOWN, 1, x1, y1, x2, y2);
-    for (int i = 1; i <= 10; i++) {
-      touch(MotionEvent.ACTION_MOVE, 0, x1 + (toX1 - x1) * i / 10, y1 + (toY1 - y1) * i / 10,
-          x2 + (toX2 - x2) * i / 10, y2 + (toY2 - y2) * i / 10);
-    }
-    touch(MotionEvent.ACTION_POINTER_UP, 1, toX1, toY1, toX2, toY2);
-    touch(MotionEvent.ACTION_UP, 0, toX1, toY1);
-  }
-
   @Test
   public void tapClicksAndRaisesAnObjectDragMovesItAndDraggingItOffThePhotoAsksToRemoveIt() {
-    drag(100, 200, 100, 200);
+    fingers.drag(100, 200, 100, 200);
     assertEquals(List.of(text), clicked);
     assertEquals(text, layerView.getLayerObjectList().get(1));
 
-    drag(300, 200, 300, 260);
+    fingers.drag(300, 200, 300, 260);
     assertEquals(0.65f, emoji.centerYFactor, 0.01f);
     assertEquals(0.75f, emoji.centerXFactor, 0.01f);
     assertTrue(removed.isEmpty());
     assertEquals(1, clicked.size());
 
-    drag(300, 260, 300, 590);
+    fingers.drag(300, 260, 300, 590);
     assertEquals(List.of(emoji), removed);
   }
 
@@ -123,12 +82,12 @@ public class LayerViewTest {
   public void pinchScalesDownToHalfOrForTextToThreeTenthsAndUpToSeven() {
     text.scale = 0.4f;
     emoji.scale = 0.6f;
-    twoFingers(100, 0, 100, 400, 100, 100, 100, 300);
+    fingers.twoFingers(100, 0, 100, 400, 100, 100, 100, 300);
     assertEquals(0.3f, text.scale, 0.001f);
-    twoFingers(300, 0, 300, 400, 300, 100, 300, 300);
+    fingers.twoFingers(300, 0, 300, 400, 300, 100, 300, 300);
     assertEquals(0.5f, emoji.scale, 0.001f);
     emoji.scale = 6f;
-    twoFingers(300, 100, 300, 300, 300, -200, 300, 600);
+    fingers.twoFingers(300, 100, 300, 300, 300, -200, 300, 600);
     assertEquals(7f, emoji.scale, 0.001f);
   }
 
@@ -136,7 +95,7 @@ public class LayerViewTest {
   public void twistTurnsTheObjectTheSameWayAsTheFingers() {
     // A clockwise quarter turn on screen: one finger goes from the left to the top, the other
     // from the right to the bottom of the emoji.
-    twoFingers(200, 200, 400, 200, 300, 100, 300, 300);
+    fingers.twoFingers(200, 200, 400, 200, 300, 100, 300, 300);
     assertEquals(90f, emoji.rotation, 1f);
   }
 
