@@ -73,7 +73,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         }
 
         // do not load new ad if in premium
-        if(SharedPrefsUtil.isAppPurchased(currentActivity)){
+        if(SharedPrefsUtil.isAppPurchased(myApplication)){
             return;
         }
 
