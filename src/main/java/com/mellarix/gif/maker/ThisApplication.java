@@ -10,6 +10,7 @@ import com.mellarix.gif.maker.Feature.Feature;
 import com.mellarix.gif.maker.Feature.FeatureData;
 import com.mellarix.gif.maker.Feature.FeatureItem;
 import com.mellarix.gif.maker.Feature.FeatureSubItem;
+import com.mellarix.gif.maker.PhotoFilter.RenderScriptFilter;
 import com.mellarix.gif.maker.new_contents.general.SharedPrefs;
 
 import java.util.EnumMap;
@@ -45,6 +46,7 @@ public class ThisApplication extends Application {
 
         MobileAds.initialize(this);
         new AppOpenManager(this);
+        RenderScriptFilter.loadAll(this);
 
         EmojiCompat.Config emojiConfig = DefaultEmojiCompatConfig.create(this);
         if (emojiConfig == null) {
