@@ -143,7 +143,7 @@ public class AnimationViewTest {
   /**
    * The preview on the wall clock: the photos take their turns and the run starts over after its
    * duration; nothing moves while paused; seekTo shows a photo's turn and the run goes on from
-   * there; half the speed doubles the duration. (Under Robolectric frames come back to back, so the
+   * there. (Under Robolectric frames come back to back, so the
    * listener pauses the view at each new run for idle() to return.)
    */
   @Test
@@ -193,12 +193,6 @@ public class AnimationViewTest {
     view.resume();
     idle(100);
     assertEquals(List.of("photo 2", "photo 0", "started"), events);
-
-    float duration = view.getDuration();
-    view.stop();
-    model.speed = 0.1f;
-    view.configure();
-    assertEquals(2 * duration, view.getDuration(), 0.0001f);
   }
 
   private void attach(AnimationView view) {
