@@ -156,15 +156,34 @@ public class VideoMakerActivityTest {
     assertEquals("00:08", text(R.id.video_animation_duration_text));
   }
 
-  /** Tapping a photo of the strip opens the photo editor on it. */
+  /**
+   * Touching the photo strip pauses the preview, dragging it by one photo shows that photo, and
+   * tapping a photo opens the photo editor on it.
+   */
   @Test
-  public void photoStripOpensTheEditor() {
+  public void photoStripSeeksAndOpensTheEditor() {
     start();
+    View strip = activity.findViewById(R.id.item_scroll_view);
+    float slot = activity.getResources().getDimension(R.dimen.photo_feature_item_size)
+        + 2 * activity.getResources().getDimension(R.dimen.photo_feature_item_left_right_margin);
+    float x = strip.getWidth() / 2f, y = strip.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE, x - slot * Math.min(i, 8) / 6, y, 0));
+    }
+    strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 330, MotionEvent.ACTION_UP, x - slot * 8 / 6, y, 0));
+    frames(30);
+    AnimationView view = activity.findViewById(R.id.animation_view);
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.video_play_image).getVisibility());
+    assertEquals(1, view.getCurrentlyShownImageIndex());
+    assertEquals(Color.GREEN, centre(view));
+
     ViewGroup items = activity.findViewById(R.id.item_holder);
-    items.getChildAt(1).performClick();
+    items.getChildAt(0).performClick();
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(EditPhotoActivity.class.getName(), intent.getComponent().getClassName());
-    assertEquals(1, intent.getIntExtra(EditPhotoActivity.PHOTO_POSITION_INTENT_KEY, -1));
+    assertEquals(0, intent.getIntExtra(EditPhotoActivity.PHOTO_POSITION_INTENT_KEY, -1));
   }
 
   /**
