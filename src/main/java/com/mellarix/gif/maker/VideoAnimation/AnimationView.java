@@ -46,7 +46,7 @@ public class AnimationView extends FrameLayout {
    * Per photo, the seconds (or frames) it is held in x and of its transition in y.
    */
   private List<PointF> timeList = new ArrayList<>();
-  private List<Point> frameList = new ArrayList<>();
+  private List<PointF> frameList = new ArrayList<>();
   private float duration;
   private int totalFrames;
   private boolean animatable;
@@ -163,7 +163,11 @@ public class AnimationView extends FrameLayout {
       timeList = AnimationViewHelper.getAnimationTimeList(animationModel, numberOfImages, animationModel.speed);
     }
     duration = AnimationViewHelper.getTotalAnimationDuration(timeList);
-    frameList = AnimationViewHelper.getAnimationFrameList(timeList, frameRate);
+    List<Point> frames = AnimationViewHelper.getAnimationFrameList(timeList, frameRate);
+    frameList = new ArrayList<>();
+    for (Point phases : frames) {
+      frameList.add(new PointF(phases));
+    }
 
     frame.setFrame(animationModel.frameId, animationModel.frameSubId);
     particleLayer.setParticle(animationModel.particleId);
@@ -171,7 +175,7 @@ public class AnimationView extends FrameLayout {
     // One photo with no particles gives a still picture, whatever the motion: the motion of a
     // single photo stays centred.
     animatable = numberOfImages > 1 || particleLayer.hasParticle();
-    totalFrames = animatable ? AnimationViewHelper.getTotalAnimationFrames(frameList) : 0;
+    totalFrames = animatable ? AnimationViewHelper.getTotalAnimationFrames(frames) : 0;
 
     currentImageIndex = Math.min(currentImageIndex, numberOfImages - 1);
     configured = true;
@@ -408,14 +412,7 @@ public class AnimationView extends FrameLayout {
    */
   private void applyTime(float time, boolean reset) {
     currentTime = time;
-    int index = 0;
-    float start = 0;
-    while (index < timeList.size() - 1 && time >= start + timeList.get(index).x + timeList.get(index).y) {
-      start += timeList.get(index).x + timeList.get(index).y;
-      index++;
-    }
-    PointF phases = timeList.get(index);
-    apply(index, time - start, phases.x, phases.y, time, reset);
+    applyPosition(timeList, time, time, reset);
     if (animationListener != null) animationListener.onAnimationProgress(this, duration > 0 ? Math.min(time / duration, 1) : 0);
   }
 
@@ -423,14 +420,21 @@ public class AnimationView extends FrameLayout {
    * Shows the given frame of the video, counted from 0.
    */
   private void applyFrame(int frameNumber, boolean reset) {
+    applyPosition(frameList, frameNumber, frameNumber / frameRate, reset);
+  }
+
+  /**
+   * Finds the photo whose turn holds the position, in the unit of the list: seconds or frames.
+   */
+  private void applyPosition(List<PointF> phaseList, float position, float time, boolean reset) {
     int index = 0;
-    int start = 0;
-    while (index < frameList.size() - 1 && frameNumber >= start + frameList.get(index).x + frameList.get(index).y) {
-      start += frameList.get(index).x + frameList.get(index).y;
+    float start = 0;
+    while (index < phaseList.size() - 1 && position >= start + phaseList.get(index).x + phaseList.get(index).y) {
+      start += phaseList.get(index).x + phaseList.get(index).y;
       index++;
     }
-    Point phases = frameList.get(index);
-    apply(index, frameNumber - start, phases.x, phases.y, frameNumber / frameRate, reset);
+    PointF phases = phaseList.get(index);
+    apply(index, position - start, phases.x, phases.y, time, reset);
   }
 
   /**
