@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
@@ -28,6 +30,7 @@ import com.mellarix.gif.maker.MainLooper;
 import com.mellarix.gif.maker.OutputParams;
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoSelectionActivity;
 import com.mellarix.gif.maker.R;
+import com.mellarix.gif.maker.TestMediaStore;
 import com.mellarix.gif.maker.TestPhotos;
 import com.mellarix.gif.maker.Utils.FileOperation;
 import com.mellarix.gif.maker.VideoAnimation.AnimationView;
@@ -73,6 +76,9 @@ public class RenderTest {
   /** The whole path from the home screen to a shared GIF, with the default output options. */
   @Test
   public void fromHomeToASharedGifWithTheDefaultOptions() throws Exception {
+    TestMediaStore.install();
+    TestMediaStore.addPhoto("1", "Camera", Color.GREEN, 800, 600);
+    TestMediaStore.addPhoto("1", "Camera", Color.RED, 800, 600);
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     home.findViewById(R.id.create_gif_button).performClick();
     PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
@@ -82,8 +88,16 @@ public class RenderTest {
 
     Activity selection = Robolectric.buildActivity(PhotoSelectionActivity.class,
         shadowOf(home).getNextStartedActivity()).setup().get();
-    TestPhotos.select(2);
+    // The newest photo first in the grid, and first in the GIF.
+    RecyclerView grid = selection.findViewById(R.id.photos_grid_recycler_view);
+    for (int i = 0; i < 2; i++) {
+      int cell = i;
+      MainLooper.idleUntil(() -> grid.findViewHolderForAdapterPosition(cell) != null
+          && ((ImageView) grid.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.image)).getDrawable() != null);
+      grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+    }
     selection.findViewById(R.id.top_nav_bar_next_button).performClick();
+    MainLooper.idleUntil(() -> shadowOf(selection).peekNextStartedActivity() != null);
     Activity maker = Robolectric.buildActivity(VideoMakerActivity.class,
         shadowOf(selection).getNextStartedActivity()).setup().get();
 
