@@ -445,14 +445,16 @@ public class AnimationView extends FrameLayout {
       currentImageIndex = index;
       int numberOfImages = animatingBitmaps.length;
       animationChooser.setReset(animatingBitmaps[index], animatingBitmaps[(index + 1) % numberOfImages], index);
-      BaseAnimation animation = animationChooser.getCurrentAnimation();
-      animationLayer.setPerformingMotionEnabled(animation == null || !animation.isMotionHandled());
+      // The layer moves the placeholder of the hold; a drawing transition takes the motion over.
+      animationLayer.setPerformingMotionEnabled(true);
       motion.setReset(animationModel.speed, numberOfImages, index);
       if (animationListener != null) animationListener.onNewTransitionStart(this, index);
     }
 
     motion.perform(hold + transition > 0 ? position / (hold + transition) : 0);
     if (transition > 0 && position >= hold) {
+      BaseAnimation animation = animationChooser.getCurrentAnimation();
+      animationLayer.setPerformingMotionEnabled(animation == null || !animation.isMotionHandled());
       animationChooser.perform(Math.min((position - hold) / transition, 1));
     }
     particleLayer.setTime(time);

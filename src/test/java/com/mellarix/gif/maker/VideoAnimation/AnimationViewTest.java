@@ -28,7 +28,7 @@ public class AnimationViewTest {
 
   private static final int SIZE = 160;
   private static final int[] PHOTO_COLORS = {Color.rgb(200, 0, 0), Color.rgb(0, 160, 0), Color.rgb(0, 0, 200)};
-  private static final int COSMIC = 30, CELEBRATION = 1;
+  private static final int COSMIC = 30, CELEBRATION = 1, HEART = 7;
 
   private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -44,47 +44,19 @@ public class AnimationViewTest {
     model.particleId = COSMIC;
     model.frameId = CELEBRATION;
     model.frameSubId = 1;
-    final AnimationView view = new AnimationView(activity);
+    AnimationView view = new AnimationView(activity);
     view.setForVideo(true);
     view.setFrameRate(10);
     view.setAnimatingBitmaps(photos(3));
     view.setAnimationModel(model);
     view.configure();
     attach(view);
-
-    final List<Bitmap> frames = new ArrayList<>();
-    final int[] completed = {0};
-    final Bitmap capture = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-    final Canvas canvas = new Canvas(capture);
-    view.setVideoListener(new AnimationView.VideoListener() {
-      @Override public void onProgress() {
-        view.setVideoUpdateHeld(true);
-        view.post(() -> {
-          view.setUseAnimationLayerBitmapDrawing(true);
-          view.draw(canvas);
-          view.setUseAnimationLayerBitmapDrawing(false);
-          frames.add(capture.copy(Bitmap.Config.ARGB_8888, false));
-          view.setVideoUpdateHeld(false);
-        });
-      }
-
-      @Override public void onCompleted() {
-        completed[0]++;
-      }
-    });
-    view.play();
-    long deadline = System.currentTimeMillis() + 60_000;
-    while (completed[0] == 0 && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(1);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
+    List<Bitmap> frames = render(view);
 
     // Fade holds 1.4 s and blends 0.8 s, shortened a little for 3 photos: 13 + 7 frames each.
     assertTrue(view.isAnimatable());
     assertEquals(60, view.getTotalFrames());
     assertEquals(60, frames.size());
-    assertEquals(1, completed[0]);
     for (int i = 0; i < 3; i++) {
       assertTrue("photo " + i, centreShare(frames.get(20 * i), PHOTO_COLORS[i]) > 0.6f);
     }
@@ -94,6 +66,44 @@ public class AnimationViewTest {
       assertTrue(Color.red(art) > 220 && Color.green(art) > 150 && Color.blue(art) < 30);
     }
     assertNotEquals(cosmicPixels(frames.get(0)), cosmicPixels(frames.get(30)));
+  }
+
+  /**
+   * With motion on, a transition drawn on a canvas (Heart) lets the picture zoom through the hold
+   * and on through the transition and the next photo without a jump, as the views of Fade do.
+   */
+  @Test
+  public void motionRunsThroughTheHoldOfADrawnTransition() throws Exception {
+    AnimationModel model = new AnimationModel();
+    model.animationId = HEART;
+    // At a quarter of the speed the zoom reaches 10 %, which moves the band's edge at 40 px by 4.
+    model.speed = 4;
+    AnimationView view = new AnimationView(activity);
+    view.setForVideo(true);
+    view.setFrameRate(2.5f);
+    Bitmap[] photos = photos(2);
+    for (Bitmap photo : photos) {
+      Canvas band = new Canvas(photo);
+      band.clipRect(0, 0, 160, 640);
+      band.drawColor(Color.BLACK);
+    }
+    view.setAnimatingBitmaps(photos);
+    view.setAnimationModel(model);
+    view.configure();
+    attach(view);
+
+    List<Integer> edges = new ArrayList<>();
+    for (Bitmap frame : render(view)) {
+      int edge = 0;
+      while (edge < SIZE && Color.red(frame.getPixel(edge, SIZE / 2)) + Color.green(frame.getPixel(edge, SIZE / 2)) < 100) edge++;
+      edges.add(edge);
+    }
+    assertEquals(40, (int) edges.get(0));
+    // Frame 12 lies in the first photo's hold of 5.6 s.
+    assertTrue(edges.toString(), edges.get(12) < 40);
+    for (int i = 1; i < edges.size(); i++) {
+      assertTrue(edges.toString(), Math.abs(edges.get(i) - edges.get(i - 1)) <= 1);
+    }
   }
 
   /**
@@ -193,6 +203,42 @@ public class AnimationViewTest {
     view.resume();
     idle(100);
     assertEquals(List.of("photo 2", "photo 0", "started"), events);
+  }
+
+  /**
+   * Renders as VideoProcessingDialogActivity does: one capture per frame while updates are held,
+   * until the view tells that the video is complete.
+   */
+  private static List<Bitmap> render(final AnimationView view) throws InterruptedException {
+    final List<Bitmap> frames = new ArrayList<>();
+    final int[] completed = {0};
+    final Bitmap capture = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+    final Canvas canvas = new Canvas(capture);
+    view.setVideoListener(new AnimationView.VideoListener() {
+      @Override public void onProgress() {
+        view.setVideoUpdateHeld(true);
+        view.post(() -> {
+          view.setUseAnimationLayerBitmapDrawing(true);
+          view.draw(canvas);
+          view.setUseAnimationLayerBitmapDrawing(false);
+          frames.add(capture.copy(Bitmap.Config.ARGB_8888, false));
+          view.setVideoUpdateHeld(false);
+        });
+      }
+
+      @Override public void onCompleted() {
+        completed[0]++;
+      }
+    });
+    view.play();
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (completed[0] == 0 && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(1);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, completed[0]);
+    return frames;
   }
 
   private void attach(AnimationView view) {

@@ -25,6 +25,7 @@ import com.mellarix.gif.maker.Feature.Feature;
 import com.mellarix.gif.maker.R;
 import com.mellarix.gif.maker.TestPhotos;
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoEditing.EditPhotoActivity;
+import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoSelectionActivity;
 import com.mellarix.gif.maker.VideoAnimation.AnimationView;
 import com.mellarix.gif.maker.new_contents.StoreActivity;
 
@@ -187,6 +188,55 @@ public class VideoMakerActivityTest {
   }
 
   /**
+   * A long press lifts the first photo and a drag drops it after the second: the selection takes
+   * the new order and the preview shows the photo now first.
+   */
+  @Test
+  public void photoStripReordersAndThePreviewFollows() {
+    start();
+    View strip = activity.findViewById(R.id.item_scroll_view);
+    float slot = activity.getResources().getDimension(R.dimen.photo_feature_item_size)
+        + 2 * activity.getResources().getDimension(R.dimen.photo_feature_item_left_right_margin);
+    float x = strip.getWidth() / 2f;
+    touch(strip, MotionEvent.ACTION_DOWN, x);
+    frames(40);
+    for (int i = 1; i <= 6; i++) touch(strip, MotionEvent.ACTION_MOVE, x + slot * i / 5);
+    touch(strip, MotionEvent.ACTION_UP, x + slot * 6 / 5);
+    frames(30);
+    assertTrue(PhotoSelectionActivity.selectedPhotoItems.get(0).mainImagePath.endsWith("photo1.png"));
+    AnimationView view = activity.findViewById(R.id.animation_view);
+    assertEquals(0, view.getCurrentlyShownImageIndex());
+    assertEquals(Color.GREEN, centre(view));
+  }
+
+  /**
+   * Vintage's vignette darkens the preview's corners; tapping Vintage again opens its intensity
+   * control, where half the intensity shows half the darkening, and Done plays the preview so.
+   */
+  @Test
+  public void choosingAFilterAndItsIntensityChangesThePreview() {
+    start();
+    openTab(Feature.FILTER);
+    clickItem(4);
+    waitFor(() -> activity.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
+    float vintage = cornerShade();
+    assertTrue(vintage < 0.8f);
+
+    clickItem(4);
+    SeekBar seekBar = activity.findViewById(R.id.filter_intensity_controller_seek_bar);
+    touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f);
+    touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth() / 2f);
+    View filtered = activity.findViewById(R.id.animation_thumbnail_animating_image);
+    waitFor(() -> filtered.getAlpha() < 0.9f);
+    assertEquals((1 + vintage) / 2, cornerShade(), 0.03f);
+
+    activity.findViewById(R.id.done_button).performClick();
+    frames(20);
+    waitFor(() -> activity.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
+    assertEquals((1 + vintage) / 2, cornerShade(), 0.03f);
+  }
+
+  /**
    * A locked particle opens the premium dialog, whose rewarded ad unlocks it; the last item opens
    * the store.
    */
@@ -290,6 +340,29 @@ public class VideoMakerActivityTest {
   private static void touch(View view, int action, float x) {
     long now = SystemClock.uptimeMillis();
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+  }
+
+  /**
+   * The brightest channel at a corner of the preview, as the page shows it with what lies over
+   * the animation view, over that at its centre: 1 for a plain photo.
+   */
+  private float cornerShade() {
+    View view = activity.findViewById(R.id.animation_view);
+    Bitmap shown = draw((View) view.getParent());
+    int corner = shown.getPixel(view.getLeft() + 2, view.getTop() + 2);
+    int centre = shown.getPixel(view.getLeft() + view.getWidth() / 2, view.getTop() + view.getHeight() / 2);
+    return brightest(corner) / (float) brightest(centre);
+  }
+
+  private static int brightest(int color) {
+    return Math.max(Color.red(color), Math.max(Color.green(color), Color.blue(color)));
+  }
+
+  /** Lets the page's background filtering finish. */
+  private static void waitFor(java.util.function.BooleanSupplier done) {
+    long deadline = System.currentTimeMillis() + 20_000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) frames(1);
+    assertTrue(done.getAsBoolean());
   }
 
   private static Bitmap draw(View view) {
