@@ -80,13 +80,14 @@ class ParticleLayer extends View {
     float width = getWidth(), height = getHeight();
 
     for (int i = 0; i < SPRITE_COUNT; i++) {
-      // Fixed spreads per copy (fractions of the golden ratio), so copies differ but never change.
+      // Fixed spreads per copy, so copies differ but never change. x takes its phase from
+      // sqrt(3) - 1, unrelated to y's (the golden ratio's), so the copies start scattered.
       float size = width * (0.05f + 0.04f * fraction(i * 0.5698f));
       float speed = 0.12f + 0.08f * fraction(i * 0.7549f);
       float travelled = fraction(i * 0.3820f + time * speed);
       float path = height + 2 * size;
       float y = rising ? height + size - travelled * path : -size + travelled * path;
-      float x = fraction(i * 0.6180f) * width
+      float x = fraction(i * 0.7321f) * width
           + (float) Math.sin((time * speed + i * 0.37f) * 2 * Math.PI) * size * 0.6f;
 
       spriteRect.set(x - size / 2, y - size / 2, x + size / 2, y + size / 2);

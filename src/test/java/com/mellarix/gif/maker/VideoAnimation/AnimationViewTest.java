@@ -66,6 +66,8 @@ public class AnimationViewTest {
       assertTrue(Color.red(art) > 220 && Color.green(art) > 150 && Color.blue(art) < 30);
     }
     assertNotEquals(cosmicPixels(frames.get(0)), cosmicPixels(frames.get(30)));
+    // The first frame's copies are scattered over the view, not lined up on a diagonal.
+    assertTrue(Math.abs(correlation(cosmicPixels(frames.get(0)))) < 0.5);
   }
 
   /**
@@ -281,6 +283,20 @@ public class AnimationViewTest {
 
   private static int countCosmic(Bitmap bitmap) {
     return cosmicPixels(bitmap).size();
+  }
+
+  /** The correlation of the x and y of pixels given as y * SIZE + x: near 1 or -1 on a diagonal. */
+  private static double correlation(List<Integer> pixels) {
+    double sx = 0, sy = 0, sxx = 0, syy = 0, sxy = 0, n = pixels.size();
+    for (int p : pixels) {
+      int x = p % SIZE, y = p / SIZE;
+      sx += x;
+      sy += y;
+      sxx += x * x;
+      syy += y * y;
+      sxy += x * y;
+    }
+    return (sxy - sx * sy / n) / Math.sqrt((sxx - sx * sx / n) * (syy - sy * sy / n));
   }
 
   /** Pixels of the cosmic sprite's violet, which no photo and no frame art has. */
