@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -121,7 +122,7 @@ public class VideoMakerActivityTest {
 
     openTab(Feature.ANIMATION);
     clickItem(recycler().getAdapter().getItemCount() - 2);
-    assertTrue(shownText("Slides reshuffled"));
+    assertTrue(shownText(activity, "Slides reshuffled"));
   }
 
   /** A double tap on the preview turns motion off, and the switch turns it back on. */
@@ -133,12 +134,12 @@ public class VideoMakerActivityTest {
     view.performClick();
     view.performClick();
     frames(10);
-    assertTrue(shownText("Motion is off"));
+    assertTrue(shownText(activity, "Motion is off"));
     assertEquals(color(R.color.text_color_primary), ((TextView) activity.findViewById(R.id.motion_off_text)).getCurrentTextColor());
 
     activity.findViewById(R.id.motion_on_off_controller).performClick();
     frames(10);
-    assertTrue(shownText("Motion is on"));
+    assertTrue(shownText(activity, "Motion is on"));
   }
 
   /** Dragging the speed to its slowest doubles the 4.4 s that Fade gives two photos. */
@@ -327,7 +328,8 @@ public class VideoMakerActivityTest {
     return activity.getResources().getColor(id);
   }
 
-  private boolean shownText(String text) {
+  /** Whether a visible text view straight under the page's root shows the text. */
+  public static boolean shownText(Activity activity, String text) {
     ViewGroup root = activity.findViewById(R.id.root);
     for (int i = 0; i < root.getChildCount(); i++) {
       View child = root.getChildAt(i);

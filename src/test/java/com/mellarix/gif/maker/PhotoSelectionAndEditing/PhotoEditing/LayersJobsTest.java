@@ -221,11 +221,7 @@ public class LayersJobsTest {
     drag(photo.left + 10, photo.centerY(), photo.right - 10, photo.centerY());
 
     Bitmap edited = doneAndLeave(screen);
-    int stars = 0;
-    for (int x = 0; x < 640; x++) {
-      int p = edited.getPixel(x, 320);
-      if (Color.green(p) > 200 && Color.blue(p) < 30) stars++;
-    }
+    int stars = starPixelsAcrossTheMiddle(edited);
     // The largest magic size is 7% of the view's mean side, 45 px on the photo, one star each
     // 45 px along about 550 px.
     assertTrue("star pixels: " + stars, stars > 200);
@@ -253,12 +249,18 @@ public class LayersJobsTest {
     RectF photo = photoRect(find(screen, PaintView.class));
     drag(photo.left + 10, photo.centerY(), photo.right - 10, photo.centerY());
     Bitmap edited = doneAndLeave(screen);
+    int stars = starPixelsAcrossTheMiddle(edited);
+    assertTrue("star pixels: " + stars, stars > 100);
+  }
+
+  /** The magic brush's star pixels on the photo's middle row. */
+  private static int starPixelsAcrossTheMiddle(Bitmap edited) {
     int stars = 0;
     for (int x = 0; x < 640; x++) {
       int p = edited.getPixel(x, 320);
       if (Color.green(p) > 200 && Color.blue(p) < 30) stars++;
     }
-    assertTrue("star pixels: " + stars, stars > 100);
+    return stars;
   }
 
   private void assertPremiumDialogShownThenCancel() {

@@ -26,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +34,7 @@ import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoSelectionActivity;
 import com.mellarix.gif.maker.R;
 import com.mellarix.gif.maker.TestPhotos;
 import com.mellarix.gif.maker.VideoMakerPage.VideoMakerActivity;
+import com.mellarix.gif.maker.VideoMakerPage.VideoMakerActivityTest;
 import com.mellarix.gif.maker.VideoMakerPage.VideoProcessingDialogActivity;
 
 import java.time.Duration;
@@ -152,7 +152,7 @@ public class FrameTest {
     tap(320, 320);
     frames(10);
     assertSame(editor, ShadowDialog.getLatestDialog());
-    assertTrue(shownText("Motion is off"));
+    assertTrue(VideoMakerActivityTest.shownText(activity, "Motion is off"));
   }
 
   /**
@@ -278,16 +278,6 @@ public class FrameTest {
     for (int i = 0; i < count; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
-  }
-
-  private boolean shownText(String text) {
-    ViewGroup root = activity.findViewById(R.id.root);
-    for (int i = 0; i < root.getChildCount(); i++) {
-      View child = root.getChildAt(i);
-      if (child instanceof TextView && text.equals(((TextView) child).getText().toString())
-          && child.getVisibility() == View.VISIBLE) return true;
-    }
-    return false;
   }
 
   private static Bitmap draw(View view) {
