@@ -35,7 +35,8 @@ public class Place
         void onRequestFinished();
 
         /**
-         * Called before onRequestFinished when at least one saved name changed.
+         * Called before onRequestFinished when a fix was geocoded and its names were saved, also
+         * when they equal the names saved before.
          */
         void onNewLocationSaved();
     }
@@ -163,7 +164,8 @@ public class Place
                         List<Address> addresses=new Geocoder(context,Locale.getDefault()).getFromLocation(location.getLatitude(),location.getLongitude(),1);
                         if(addresses!=null&&addresses.size()>0)
                         {
-                            saved=saveAddress(addresses.get(0));
+                            saveAddress(addresses.get(0));
+                            saved=true;
                         }
                     }
                 }
@@ -188,26 +190,18 @@ public class Place
 
     /**
      * Every key is written, a missing part as "", so no name of an earlier place is left beside
-     * the new ones. Returns whether any saved name changed.
+     * the new ones.
      */
-    private boolean saveAddress(Address address)
+    private void saveAddress(Address address)
     {
         String[] names={address.getFeatureName(),address.getThoroughfare(),address.getSubLocality(),address.getLocality(),address.getAdminArea(),address.getCountryName(),address.getCountryCode()};
 
-        SharedPreferences preferences=context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=preferences.edit();
-        boolean changed=false;
+        SharedPreferences.Editor editor=context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE).edit();
 
         for(int i=0;i<PlACE_KEYS.length;i++)
         {
-            String name=names[i]==null?"":names[i];
-            if(!name.equals(preferences.getString(PlACE_KEYS[i],"")))
-            {
-                editor.putString(PlACE_KEYS[i],name);
-                changed=true;
-            }
+            editor.putString(PlACE_KEYS[i],names[i]==null?"":names[i]);
         }
         editor.commit();
-        return changed;
     }
 }

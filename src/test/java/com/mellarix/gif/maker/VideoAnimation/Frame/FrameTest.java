@@ -157,7 +157,7 @@ public class FrameTest {
 
   /**
    * Choosing Travel 9 asks for the location; once granted, the device's place replaces the sample
-   * name, as city and state.
+   * name, as city and state, also when another request saved the same place a moment before.
    */
   @Test
   public void travelFrameFillsInThePlaceName() throws Exception {
@@ -169,13 +169,23 @@ public class FrameTest {
     ShadowDialog.getLatestDialog().dismiss();
 
     shadowOf(app).grantPermissions(request.requestedPermissions);
+    // Another page's request, as the photo selection page's underneath, saves the place first.
+    new Place(app).requestForNewLocation();
+    Location earlier = new Location(LocationManager.GPS_PROVIDER);
+    earlier.setTime(500);
+    shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(earlier);
+    long deadline = System.currentTimeMillis() + 10_000;
+    while (Place.getPlaceName(app, "place_city").isEmpty() && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(2);
+    }
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     Dialog progress = ShadowDialog.getLatestDialog();
     Location fix = new Location(LocationManager.GPS_PROVIDER);
     fix.setTime(1000);
     shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
-    long deadline = System.currentTimeMillis() + 10_000;
+    deadline = System.currentTimeMillis() + 10_000;
     while (progress.isShowing() && System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(2);

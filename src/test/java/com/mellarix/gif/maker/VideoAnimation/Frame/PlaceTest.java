@@ -56,9 +56,9 @@ public class PlaceTest {
     AddressGeocoder.address = null;
   }
 
-  /** A new fix is geocoded into the names under PlACE_KEYS; the same place again saves nothing new. */
+  /** A new fix is geocoded into the names under PlACE_KEYS; the same place again is reported too. */
   @Test
-  public void newFixSavesPlaceNamesOnce() throws Exception {
+  public void everyNewFixSavesPlaceNames() throws Exception {
     AddressGeocoder.address = address("Arc de Triomphe", "Champs-Élysées", null, "Paris", "Île-de-France", "France", "FR");
     Place place = listenedPlace();
 
@@ -75,7 +75,7 @@ public class PlaceTest {
     place.requestForNewLocation();
     shadowOf(locationManager).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 2000));
     waitForFinish();
-    assertEquals(List.of("finished"), events);
+    assertEquals(List.of("saved", "finished"), events);
   }
 
   /** With no new fix the request ends at the time-out, and geocodes the last known fix if any. */
