@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellarix.gif.maker.Feature.Feature;
+import com.mellarix.gif.maker.MainLooper;
 import com.mellarix.gif.maker.PhotoSelectionAndEditing.PhotoSelectionActivity;
 import com.mellarix.gif.maker.R;
 import com.mellarix.gif.maker.TestPhotos;
@@ -174,22 +175,14 @@ public class FrameTest {
     Location earlier = new Location(LocationManager.GPS_PROVIDER);
     earlier.setTime(500);
     shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(earlier);
-    long deadline = System.currentTimeMillis() + 10_000;
-    while (Place.getPlaceName(app, "place_city").isEmpty() && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(2);
-    }
+    MainLooper.idleUntil(() -> !Place.getPlaceName(app, "place_city").isEmpty());
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     Dialog progress = ShadowDialog.getLatestDialog();
     Location fix = new Location(LocationManager.GPS_PROVIDER);
     fix.setTime(1000);
     shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
-    deadline = System.currentTimeMillis() + 10_000;
-    while (progress.isShowing() && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(2);
-    }
+    MainLooper.idleUntil(() -> !progress.isShowing());
     frames(10);
 
     tap(320, 601);

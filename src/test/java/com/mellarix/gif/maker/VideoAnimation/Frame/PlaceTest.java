@@ -10,6 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.mellarix.gif.maker.MainLooper;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,12 +147,8 @@ public class PlaceTest {
   }
 
   /** Geocoding runs on its own thread and reports through the main looper. */
-  private void waitForFinish() throws InterruptedException {
-    long deadline = System.currentTimeMillis() + 10_000;
-    while (!events.contains("finished") && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(2);
-    }
+  private void waitForFinish() {
+    MainLooper.idleUntil(() -> events.contains("finished"));
   }
 
   private static Location fix(String provider, long time) {
