@@ -132,7 +132,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Cleared so that the next foreground fetches a new ad.
+                            appOpenAd = null;
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {

@@ -42,7 +42,7 @@ import com.mellarix.gif.maker.new_contents.general.ContextActivityExtentionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,7 +83,7 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
 
     private Place location;
 
-    private Executor singleThreadExecutor;
+    private ExecutorService singleThreadExecutor;
 
     private Context context;
 
@@ -390,6 +390,8 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
                     {
                         photoSelectionAction.performPhotoSelection(resultUri,smallPreviewBitmap);
                     }
+                    else
+                        Toast.makeText(this,"This file is unusable, please try with another one",Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -464,6 +466,7 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         clearAllData();
+        singleThreadExecutor.shutdown();
         super.onDestroy();
 
         location.cancelRequest();

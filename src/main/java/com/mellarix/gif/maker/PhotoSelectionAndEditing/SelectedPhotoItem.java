@@ -28,8 +28,8 @@ public class SelectedPhotoItem {
 
     public File folder;
 
-    private boolean photoLoadingDisabled = false;
-    private boolean photoLoaded = false;
+    private volatile boolean photoLoadingDisabled = false;
+    private volatile boolean photoLoaded = false;
 
     public SelectedPhotoItem(final Context context) {
         // Pipeline: decode bounded by 640x640, center-crop to a square, scale to exactly 640x640,

@@ -158,15 +158,19 @@ public class FileOperation {
             return;
         }
         FileChannel src = new FileInputStream(f1).getChannel();
-        FileChannel dst = new FileOutputStream(f2).getChannel();
-        if (dst != null && src != null) {
-            dst.transferFrom(src, 0, src.size());
-        }
-        if (src != null) {
-            src.close();
-        }
-        if (dst != null) {
-            dst.close();
+        FileChannel dst = null;
+        try {
+            dst = new FileOutputStream(f2).getChannel();
+            if (dst != null && src != null) {
+                dst.transferFrom(src, 0, src.size());
+            }
+        } finally {
+            if (src != null) {
+                src.close();
+            }
+            if (dst != null) {
+                dst.close();
+            }
         }
     }
 
@@ -176,17 +180,22 @@ public class FileOperation {
         }
 
         FileChannel src = new FileInputStream(f1).getChannel();
-        FileChannel dst = new FileOutputStream(f2).getChannel();
+        FileChannel dst = null;
+        try {
+            dst = new FileOutputStream(f2).getChannel();
 
-        if (dst != null && src != null) {
-            dst.transferFrom(src, 0, src.size());
+            if (dst != null && src != null) {
+                dst.transferFrom(src, 0, src.size());
+            }
+        } finally {
+            if (src != null) {
+                src.close();
+            }
+            if (dst != null) {
+                dst.close();
+            }
         }
-        if (src != null) {
-            src.close();
-        }
-        if (dst != null) {
-            dst.close();
-        }
+        f1.delete();
     }
 
     /**
@@ -238,13 +247,16 @@ public class FileOperation {
      */
     public static void saveImageToFile(Bitmap bitmap, File file, boolean isPng, int quality) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
-        if (isPng) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } else {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        try {
+            if (isPng) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } else {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            }
+            out.flush();
+        } finally {
+            out.close();
         }
-        out.flush();
-        out.close();
     }
 
     //return "." appended extension. eg. ".png"

@@ -96,12 +96,13 @@ public class MyValueAnimator implements Choreographer.FrameCallback {
         // The callback is removed even when the animator was never started.
         removeFrameCallback();
         if (started) {
-            if (animationListener != null) {
-                animationListener.onEnd(this);
-            }
+            // Reset before onEnd, so that the listener may play again from there.
             started = false;
             running = false;
             spentTime = 0;
+            if (animationListener != null) {
+                animationListener.onEnd(this);
+            }
         }
     }
 

@@ -47,6 +47,13 @@ public class VideoFilterControlFragment extends Fragment implements SeekBar.OnSe
     private FragmentManager fragmentManager;
 
 
+    /**
+     * Used when the system re-creates the fragment, for example after a rotation. That copy has no
+     * preview or listener, so Done and Cancel only close it.
+     */
+    public VideoFilterControlFragment() {
+    }
+
     public VideoFilterControlFragment(float filterIntensity, int filterId, int filterSubId, ImageView filteredImageView, Bitmap imageToBeFiltered, FragmentManager fragmentManager, Listener listener) {
         this.filterIntensity = filterIntensity;
         this.filterId = filterId;
@@ -161,6 +168,11 @@ public class VideoFilterControlFragment extends Fragment implements SeekBar.OnSe
                 seekBar.getLocationOnScreen(positions);
                 textViewXForCurrentSeekBarProgress += positions[0];
 
+                // setX is relative to the text's parent, so the parent's own place on screen is
+                // taken off.
+                ((View) filterIntensityText.getParent()).getLocationOnScreen(positions);
+                textViewXForCurrentSeekBarProgress -= positions[0];
+
                 textViewXForCurrentSeekBarProgress += seekBar.getPaddingLeft();
 
                 textViewXForCurrentSeekBarProgress -= filterIntensityText.getWidth() / 2f;
@@ -215,7 +227,7 @@ public class VideoFilterControlFragment extends Fragment implements SeekBar.OnSe
         filterView.animate().alpha(0).setDuration(getHideAnimationDuration()).withEndAction(new Runnable() {
             @Override
             public void run() {
-                fragmentManager.beginTransaction().remove(VideoFilterControlFragment.this).commit();
+                getParentFragmentManager().beginTransaction().remove(VideoFilterControlFragment.this).commit();
             }
         }).start();
     }

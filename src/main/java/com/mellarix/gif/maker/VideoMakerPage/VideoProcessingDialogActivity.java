@@ -477,7 +477,8 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
                 else
                     saveCreationImage();
 
-                playSuccessSound();
+                if (outputFile != null)
+                    playSuccessSound();
             }
         };
 
@@ -487,8 +488,13 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
             // the screen closes.
             stopAnimationView();
 
-            // If saving failed, outputFile is null and no share page opens; the activity still
-            // finishes.
+            // If saving failed, outputFile is null: no share page opens and the failure alert
+            // shows instead.
+            if (outputFile == null)
+            {
+                failureAction();
+                return;
+            }
             openSharePage();
             finish();
         };
@@ -503,7 +509,8 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
     }
 
     /**
-     * outputFile is set only after a successful copy. Any exception leaves it null.
+     * outputFile is set only after a successful copy. Any exception leaves it null, and the
+     * failure alert shows.
      */
     private void saveCreatedGif()
     {
@@ -548,8 +555,9 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
     }
 
     /**
-     * Reached from the capture runnable on the UI thread. It hides the progress content and shows
-     * an alert that can only be closed by OK, which finishes the activity.
+     * Reached on the UI thread from the capture runnable, or when saving failed. It hides the
+     * progress content and shows an alert that can only be closed by OK, which finishes the
+     * activity.
      */
     private void failureAction()
     {
@@ -648,16 +656,17 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
     }
 
     /**
-     * Runs on the worker thread after saving. The player releases itself when playback completes,
-     * and any error is ignored so that navigation still happens.
+     * Runs on the worker thread after a successful save. The player releases itself when playback
+     * completes, or at once on an error, which is otherwise ignored so that navigation still
+     * happens.
      */
     private void playSuccessSound()
     {
-        try
+        MediaPlayer player = null;
+        // The player keeps its own copy of the descriptor, so afd is closed on leaving the try.
+        try (AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.video_rendered_notification_sound))
         {
-            AssetFileDescriptor afd;
-            afd = getResources().openRawResourceFd(R.raw.video_rendered_notification_sound);
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.reset();
             player.setAudioStreamType(AudioManager.STREAM_RING);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -677,6 +686,8 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
         }
         catch (Exception e)
         {
+            if (player != null)
+                player.release();
         }
     }
 }

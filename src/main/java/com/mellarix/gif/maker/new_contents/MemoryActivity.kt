@@ -41,8 +41,8 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
 
         findViewById<Toolbar>(R.id.tool_bar).setNavigationOnClickListener { finish() }
 
-        // loadMemories fills the same list object handed to the adapter below. Its additions
-        // appear when notifyDataSetChanged runs on the UI thread.
+        // loadMemories fills the same list object handed to the adapter below. Its additions are
+        // made on the UI thread, together with notifyDataSetChanged.
         loadMemories()
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -67,6 +67,7 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
     private fun loadMemories() {
         showProgressBar()
         Thread {
+            val loaded = ArrayList<Memory>()
             val creationGroups = FileOperation.getCreationsFolder(context).listFiles()
             // Sorting the groups first fixes the order memories appear in.
             FileSorter.sort(creationGroups)
@@ -81,15 +82,16 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
                         ) {
                             // The folder is kept so a delete removes the whole creation, not just
                             // its image.
-                            memories.add(Memory(it, file.absolutePath))
+                            loaded.add(Memory(it, file.absolutePath))
                             break
                         }
                     }
                 }
             }
-            // The progress bar, the empty message and the adapter are only touched on the UI
-            // thread.
+            // The list, the progress bar, the empty message and the adapter are only touched on
+            // the UI thread.
             runOnUiThread {
+                memories.addAll(loaded)
                 hideProgressBar()
                 showNoMemoryMessageIfNeeded()
                 memoriesAdapter.notifyDataSetChanged()

@@ -38,6 +38,7 @@ class ProductList(recyclerView: RecyclerView) {
                 productsImageIds.getResourceId(i, 0)
             ))
         }
+        productsImageIds.recycle()
 
         // Inflated without a parent and measured unconstrained to get the item's natural width.
         // The grid then fits columns of that width.

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.mellarix.gif.maker.MainLooper;
+import com.mellarix.gif.maker.Utils.MyValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,5 +40,26 @@ public class MyAnimatorTest {
       Thread.sleep(2);
     }
     assertEquals(List.of("0.25", "0.5", "0.75", "1.0", "end"), events);
+  }
+
+  /** A value animation that plays itself again from its end runs a second time. */
+  @Test
+  public void valueAnimatorPlaysAgainFromItsEnd() {
+    List<String> events = new ArrayList<>();
+    MyValueAnimator animator = new MyValueAnimator();
+    animator.setDuration(20);
+    animator.setAnimationListener(new MyValueAnimator.AnimationListener() {
+      @Override public void onStart(MyValueAnimator animator) {
+        events.add("start");
+      }
+
+      @Override public void onEnd(MyValueAnimator animator) {
+        events.add("end");
+        if (events.size() < 4) animator.play();
+      }
+    });
+    animator.play();
+    MainLooper.idleUntil(() -> events.size() == 4);
+    assertEquals(List.of("start", "end", "start", "end"), events);
   }
 }

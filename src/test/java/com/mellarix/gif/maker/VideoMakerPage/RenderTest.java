@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
@@ -174,6 +176,36 @@ public class RenderTest {
     assertEquals(640, image.getWidth());
     assertEquals(640, image.getHeight());
     assertEquals(Color.RED, image.getPixel(320, 320));
+  }
+
+  /** When the output can't be written, GIF or still, the render says so and opens no share page. */
+  @Test
+  public void aFailedSaveShowsTheFailure() throws Exception {
+    assertEquals("Unable to process the Gif", failedRender(2));
+    assertEquals("Unable to process the photo", failedRender(1));
+  }
+
+  /**
+   * Renders with a plain file where the creation's folder goes, so nothing can be saved in it;
+   * returns the message of the alert shown, after its OK.
+   */
+  private static String failedRender(int photos) throws Exception {
+    Activity maker = openVideoMaker(photos);
+    File folder = FileOperation.getCreationFolder(maker, OutputParams.INSTANCE.getOutputFileName());
+    assertTrue(folder.delete() && folder.createNewFile());
+    if (photos > 1) next(maker).findViewById(R.id.render_button).performClick();
+    else maker.findViewById(R.id.top_nav_bar_next_button).performClick();
+    Activity processing = Robolectric.buildActivity(VideoProcessingDialogActivity.class,
+        shadowOf(maker).getNextStartedActivity()).setup().get();
+    MainLooper.idleUntil(() -> processing.isFinishing()
+        || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    assertFalse(processing.isFinishing());
+    assertNull(shadowOf(processing).getNextStartedActivity());
+    AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+    String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    MainLooper.idleUntil(processing::isFinishing);
+    return message;
   }
 
   /** The video maker as photo selection opens it, with an output name from the home screen. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -235,6 +236,27 @@ public class VideoMakerActivityTest {
     frames(20);
     waitFor(() -> activity.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
     assertEquals((1 + vintage) / 2, cornerShade(), 0.03f);
+  }
+
+  /** A rotation while the intensity control is open brings the page back with it; Done closes it. */
+  @Test
+  public void intensityControlOutlivesARotation() {
+    start();
+    openTab(Feature.FILTER);
+    clickItem(4);
+    waitFor(() -> activity.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
+    clickItem(4);
+    Bundle state = new Bundle();
+    controller.saveInstanceState(state).pause().stop().destroy();
+
+    controller = Robolectric.buildActivity(VideoMakerActivity.class).setup(state);
+    activity = controller.get();
+    frames(30);
+    ViewGroup holder = activity.findViewById(R.id.video_filter_control_fragment_holder);
+    assertEquals(1, holder.getChildCount());
+    activity.findViewById(R.id.done_button).performClick();
+    frames(30);
+    assertEquals(0, holder.getChildCount());
   }
 
   /**

@@ -199,7 +199,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
                         previewImageView.setVisibility(View.INVISIBLE);
                     }
 
-                    if(event.getAction() == MotionEvent.ACTION_UP){
+                    if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                         previewImageView.setVisibility(View.VISIBLE);
                     }
 

@@ -34,15 +34,15 @@ fun Context.arePermissionsGranted(permissions: Array<String>)
         = permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
 
 /**
- * Returns whether every one of the [permissions] needs a rationale
+ * Returns whether any one of the [permissions] needs a rationale
  */
 
 fun Activity.shouldShowRequestPermissionRationale(permissions: Array<String>): Boolean
 {
     // Below API 23 permissions are granted at install, so a rationale is never needed.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        // An empty array yields true, since all() holds vacuously.
-        permissions.all { this.shouldShowRequestPermissionRationale(it) }
+        // An empty array yields false, since any() finds nothing.
+        permissions.any { this.shouldShowRequestPermissionRationale(it) }
     else
         false
 }

@@ -67,4 +67,39 @@ public class PermissionActorTest {
     assertEquals("granted 7", calls.get(2));
     assertEquals(3, calls.size());
   }
+
+  /**
+   * Two permissions refused once; when one is then allowed and the other may still be asked for,
+   * the app explains instead of sending the user to settings.
+   */
+  @Test
+  public void aGroupWithOneStillAskableGetsTheRationale() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    String[] permissions = {CAMERA, Manifest.permission.RECORD_AUDIO};
+    List<String> calls = new ArrayList<>();
+    PermissionActor actor = new PermissionActor(activity, permissions, 8);
+    actor.setPermissionActionListener(new PermissionActor.PermissionActionListener() {
+      @Override public void permissionGranted(String[] permissions, int requestCode) {
+        calls.add("granted");
+      }
+
+      @Override public void shouldShowRequestPermissionRationale(String[] permissions, int requestCode) {
+        calls.add("rationale");
+      }
+
+      @Override public void willNotShowPermissionDialog(String[] permissions, int requestCode) {
+        calls.add("settings");
+      }
+    });
+    shadowOf(activity.getApplication()).denyPermissions(permissions);
+    for (String permission : permissions) {
+      shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+    }
+    actor.act();
+
+    shadowOf(activity.getApplication()).grantPermissions(CAMERA);
+    shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
+    actor.act();
+    assertEquals(List.of("rationale", "rationale"), calls);
+  }
 }
