@@ -31,20 +31,7 @@ public class PermissionActorTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     ShadowActivity shadowActivity = shadowOf(activity);
     List<String> calls = new ArrayList<>();
-    PermissionActor actor = new PermissionActor(activity, new String[]{CAMERA}, 7);
-    actor.setPermissionActionListener(new PermissionActor.PermissionActionListener() {
-      @Override public void permissionGranted(String[] permissions, int requestCode) {
-        calls.add("granted " + requestCode);
-      }
-
-      @Override public void shouldShowRequestPermissionRationale(String[] permissions, int requestCode) {
-        calls.add("rationale " + requestCode);
-      }
-
-      @Override public void willNotShowPermissionDialog(String[] permissions, int requestCode) {
-        calls.add("settings " + requestCode);
-      }
-    });
+    PermissionActor actor = recordingActor(activity, new String[]{CAMERA}, 7, calls);
     shadowOf(activity.getApplication()).denyPermissions(CAMERA);
 
     actor.act();
@@ -77,20 +64,7 @@ public class PermissionActorTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     String[] permissions = {CAMERA, Manifest.permission.RECORD_AUDIO};
     List<String> calls = new ArrayList<>();
-    PermissionActor actor = new PermissionActor(activity, permissions, 8);
-    actor.setPermissionActionListener(new PermissionActor.PermissionActionListener() {
-      @Override public void permissionGranted(String[] permissions, int requestCode) {
-        calls.add("granted");
-      }
-
-      @Override public void shouldShowRequestPermissionRationale(String[] permissions, int requestCode) {
-        calls.add("rationale");
-      }
-
-      @Override public void willNotShowPermissionDialog(String[] permissions, int requestCode) {
-        calls.add("settings");
-      }
-    });
+    PermissionActor actor = recordingActor(activity, permissions, 8, calls);
     shadowOf(activity.getApplication()).denyPermissions(permissions);
     for (String permission : permissions) {
       shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
@@ -100,6 +74,25 @@ public class PermissionActorTest {
     shadowOf(activity.getApplication()).grantPermissions(CAMERA);
     shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
     actor.act();
-    assertEquals(List.of("rationale", "rationale"), calls);
+    assertEquals(List.of("rationale 8", "rationale 8"), calls);
+  }
+
+  /** An actor whose listener adds each answer, with its request code, to calls. */
+  private static PermissionActor recordingActor(Activity activity, String[] permissions, int code, List<String> calls) {
+    PermissionActor actor = new PermissionActor(activity, permissions, code);
+    actor.setPermissionActionListener(new PermissionActor.PermissionActionListener() {
+      @Override public void permissionGranted(String[] permissions, int requestCode) {
+        calls.add("granted " + requestCode);
+      }
+
+      @Override public void shouldShowRequestPermissionRationale(String[] permissions, int requestCode) {
+        calls.add("rationale " + requestCode);
+      }
+
+      @Override public void willNotShowPermissionDialog(String[] permissions, int requestCode) {
+        calls.add("settings " + requestCode);
+      }
+    });
+    return actor;
   }
 }
