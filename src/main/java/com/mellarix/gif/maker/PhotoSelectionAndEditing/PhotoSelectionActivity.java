@@ -103,15 +103,15 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
         clearAllData();
         allDataCleared =false;
 
-        activityRootView = (ViewGroup) findViewById(R.id.photo_selection_activity_root);
+        activityRootView = findViewById(R.id.photo_selection_activity_root);
 
-        topNavBar=new TopNavBar((ViewGroup)findViewById(R.id.top_bar));
+        topNavBar=new TopNavBar(findViewById(R.id.top_bar));
         topNavBar.setBackgroundColor(context.getResources().getColor(R.color.nav_bar_color));
         topNavBar.nextButtonText.setText("Next");
         topNavBar.nextButton.setOnClickListener(this);
         topNavBar.backButton.setOnClickListener(this);
 
-        selectionNotifyTextView=(TextView)findViewById(R.id.selection_notifying_text_view);
+        selectionNotifyTextView=findViewById(R.id.selection_notifying_text_view);
         int textSize= Utility.convertDpToPixel(14,context);
         selectionNotifyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         // Lets the hint shrink from 14 dp down to 1 px so the long text fits.
@@ -120,18 +120,18 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
 
         getWindow().setNavigationBarColor(context.getResources().getColor(R.color.nav_bar_color));
 
-        noPhotosMessageText=(TextView)findViewById(R.id.no_photos_message);
+        noPhotosMessageText=findViewById(R.id.no_photos_message);
 
-        albumNameText=(TextView)findViewById(R.id.album_name);
+        albumNameText=findViewById(R.id.album_name);
         alBumButton=findViewById(R.id.album_button);
         alBumButton.setOnTouchListener(new PressedStateOnTouchListener());
         alBumButton.setOnClickListener(this);
-        cameraButton=(Button)findViewById(R.id.camera_button);
+        cameraButton=findViewById(R.id.camera_button);
         cameraButton.setOnTouchListener(new PressedStateOnTouchListener());
         cameraButton.setOnClickListener(this);
 
-        photoAlbumsListView=(ListView)findViewById(R.id.photo_album_list);
-        photosGridRecyclerView=(RecyclerView)findViewById(R.id.photos_grid_recycler_view);
+        photoAlbumsListView=findViewById(R.id.photo_album_list);
+        photosGridRecyclerView=findViewById(R.id.photos_grid_recycler_view);
         photosGridRecyclerView.setLayoutManager(new GridLayoutManager(this,numberOfGrids));
 
         selectedPhotoItems=new ArrayList<>();

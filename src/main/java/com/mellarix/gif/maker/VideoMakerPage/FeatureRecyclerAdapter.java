@@ -698,7 +698,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
             // for all its sub items.
             view.setTag(R.id.feature_sub_item_position_tag, subItemPosition);
 
-            mainImage = (ImageView) view.findViewById(R.id.main_image);
+            mainImage = view.findViewById(R.id.main_image);
             selectedCover = view.findViewById(R.id.selected_cover);
             newIndicator = view.findViewById(R.id.new_indicator);
             premiumIndicator = view.findViewById(R.id.premium_indicator);
@@ -709,7 +709,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
             selectedCover.setAlpha(0);
             selectedIcon.setAlpha(0);
 
-            nameText = (TextView) view.findViewById(R.id.name_text);
+            nameText = view.findViewById(R.id.name_text);
 
             if(nameText != null)
             {
@@ -720,7 +720,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
             }
 
 
-            comingSoonText = (TextView) view.findViewById(R.id.coming_soon_text);
+            comingSoonText = view.findViewById(R.id.coming_soon_text);
         }
     }
 
@@ -734,7 +734,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
         {
             super(itemView);
 
-            expandableSubItemsContainer = (LinearLayout) itemView.findViewById(R.id.expandable_sub_items_container);
+            expandableSubItemsContainer = itemView.findViewById(R.id.expandable_sub_items_container);
 
             View mainSubItemView = itemView.findViewById(R.id.sub_item);
             subItems.add(new SubItem(mainSubItemView, 0, this));

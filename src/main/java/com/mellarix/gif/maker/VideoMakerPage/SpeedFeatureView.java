@@ -40,9 +40,9 @@ public class SpeedFeatureView extends BaseFeatureView {
         speedFeatureView = LayoutInflater.from(container.getContext()).inflate(R.layout.speed_feature_view, container, false);
         container.addView(speedFeatureView);
 
-        speedTimesValueText = (TextView) speedFeatureView.findViewById(R.id.speed_times_value_text);
+        speedTimesValueText = speedFeatureView.findViewById(R.id.speed_times_value_text);
 
-        speedControllerSeekBar = (SeekBar) speedFeatureView.findViewById(R.id.speed_controller_seek_bar);
+        speedControllerSeekBar = speedFeatureView.findViewById(R.id.speed_controller_seek_bar);
         speedControllerSeekBar.setMax((int) seekBarMax);
 
         speedControllerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

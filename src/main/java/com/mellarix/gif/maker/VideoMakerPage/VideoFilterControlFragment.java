@@ -78,7 +78,7 @@ public class VideoFilterControlFragment extends Fragment implements SeekBar.OnSe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        seekBar = (SeekBar) view.findViewById(R.id.filter_intensity_controller_seek_bar);
+        seekBar = view.findViewById(R.id.filter_intensity_controller_seek_bar);
 
         // Intensity 0..1 becomes progress. For example, 0.35 with a max of 100 gives 35.
         int progress = Math.round(Helper.mapValueToNewRange(filterIntensity, 0.0f, 1.0f, 0.0f, seekBar.getMax()));

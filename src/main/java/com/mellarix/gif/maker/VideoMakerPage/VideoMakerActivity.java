@@ -183,7 +183,7 @@ public class VideoMakerActivity extends BaseActivity
 
     featureViewsContainer = findViewById(R.id.feature_views_container);
 
-    topNavBar = new TopNavBar((ViewGroup)findViewById(R.id.top_bar));
+    topNavBar = new TopNavBar(findViewById(R.id.top_bar));
     topNavBar.titleText.setText(" ");
     topNavBar.nextButtonText.setText("Next");
     topNavBar.backButton.setOnClickListener(new View.OnClickListener() {
@@ -481,7 +481,7 @@ public class VideoMakerActivity extends BaseActivity
     showAnimationViewThumbnail();
     VideoFilterControlFragment videoFilterControlFragment = new  VideoFilterControlFragment(filterIntensity,
         animationModel.filterId, animationModel.filterSubId,
-        (ImageView)findViewById(R.id.animation_thumbnail_animating_image),
+        findViewById(R.id.animation_thumbnail_animating_image),
         getSelectedImageBitmap(animationView.getCurrentlyShownImageIndex()),
         getSupportFragmentManager(),
         this

@@ -161,7 +161,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
         setDoneOrCancelListener( parentActivity );
         View view = inflater.inflate(R.layout.fragment_base_edit_photo, container, false);
 
-        topNavBar = new TopNavBar((ViewGroup) view.findViewById(R.id.top_bar));
+        topNavBar = new TopNavBar(view.findViewById(R.id.top_bar));
         topNavBar.titleText.setVisibility(View.GONE);
         topNavBar.useTextAsBackButton();
         topNavBar.backButtonText.setTextColor(getContext().getResources().getColor(R.color.text_color_primary));
@@ -169,13 +169,13 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
         topNavBar.backButtonText.setTypeface(topNavBar.backButtonText.getTypeface(), Typeface.BOLD);
         topNavBar.nextButton.setOnClickListener(this);
 
-        previewHolderCL = (ConstraintLayout) view.findViewById(R.id.preview_holder);
-        preview = (FrameLayout) view.findViewById(R.id.preview);
-        optionsHolderFL = (FrameLayout) view.findViewById(R.id.options_holder);
-        bottomBarHolderFL = (FrameLayout) view.findViewById(R.id.bottom_bar_holder);
-        bottomBarLL = (LinearLayout) view.findViewById(R.id.bottom_bar);
-        cancelButtonTV = (TextView) view.findViewById(R.id.cancel_button);
-        doneButtonTV = (TextView) view.findViewById(R.id.done_button);
+        previewHolderCL = view.findViewById(R.id.preview_holder);
+        preview = view.findViewById(R.id.preview);
+        optionsHolderFL = view.findViewById(R.id.options_holder);
+        bottomBarHolderFL = view.findViewById(R.id.bottom_bar_holder);
+        bottomBarLL = view.findViewById(R.id.bottom_bar);
+        cancelButtonTV = view.findViewById(R.id.cancel_button);
+        doneButtonTV = view.findViewById(R.id.done_button);
 
         cancelButtonTV.setOnTouchListener( new PressedStateOnTouchListener() );
         doneButtonTV.setOnTouchListener( new PressedStateOnTouchListener() );
@@ -213,7 +213,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
             setImageToPreviewImageView();
         }
 
-        AdView adView = (AdView) view.findViewById(R.id.ad_view);
+        AdView adView = view.findViewById(R.id.ad_view);
 
         if( SharedPrefsUtil.isAppPurchased(getContext()) ) {
             adView.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class FrameEditTextDialog extends Dialog
         editingContentsScroller=findViewById(R.id.editing_contents_scroller);
         editingContentsContainer=(LinearLayout) editingContentsScroller.getChildAt(0);
 
-        TopNavBar topNavBar = new TopNavBar((ViewGroup) findViewById(R.id.top_bar));
+        TopNavBar topNavBar = new TopNavBar(findViewById(R.id.top_bar));
         topNavBar.titleText.setVisibility(View.GONE);
         topNavBar.useTextAsBackButton();
         topNavBar.useTextAsNextButton();
