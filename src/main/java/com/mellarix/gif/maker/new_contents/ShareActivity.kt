@@ -1,5 +1,6 @@
 package com.mellarix.gif.maker.new_contents
 
+import android.Manifest
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -34,6 +35,15 @@ import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
 import java.io.File
+
+/**
+ * Matched against requestCode in the result and listener callbacks of ShareActivity.
+ */
+internal const val STORAGE_PERMISSION_REQUEST_CODE = 101
+/**
+ * Requested only when checkLatestSdk() is false.
+ */
+internal val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
 
@@ -238,13 +248,13 @@ class ShareActivity : BaseActivity(), PermissionActor.PermissionActionListener {
         // Any earlier dialog is dismissed first, so at most one spinner exists and the old
         // reference is not lost.
         hideProgressBar()
-        progressDialog = ProgressDialog.show(this, null, null);
+        progressDialog = ProgressDialog.show(this, null, null)
         // The dialog is not cancelable and has no dim and a transparent background, so only the
         // spinner shows and the user cannot dismiss it mid-copy.
         progressDialog?.apply {
             setContentView(ProgressBar(this@ShareActivity))
             setCancelable(false)
-            window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             val drawable = ColorDrawable(Color.TRANSPARENT)
             window!!.setBackgroundDrawable(drawable)
         }
