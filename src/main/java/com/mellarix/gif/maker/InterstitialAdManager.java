@@ -21,7 +21,7 @@ public class InterstitialAdManager {
     private static InterstitialAdManager interstitialAdManager;
     private InterstitialAd interstitialAd;
     private static Context currentActivity;
-    private Boolean isInterstitialAdLoaded = false;
+    private boolean isInterstitialAdLoaded = false;
 
     /**
      * The first instance starts loading at once, using the context just stored by getInstance.
@@ -102,12 +102,12 @@ public class InterstitialAdManager {
      * Returns true only from load until dismissal or a failed show. A request still in flight
      * reads false.
      */
-    public boolean isAdLoading(){
+    public boolean isAdLoaded(){
         return interstitialAd != null;
     }
 
     public void loadAdIfNotLoaded(){
-        if(!isAdLoading()){
+        if(!isAdLoaded()){
             loadInterstitialAd();
         }
     }
@@ -116,7 +116,7 @@ public class InterstitialAdManager {
      * Does nothing when no ad is held, and does not start a load.
      */
     public void showAd(){
-        if(isAdLoading()){
+        if(isAdLoaded()){
             interstitialAd.show((Activity)currentActivity);
         }
     }

@@ -83,7 +83,7 @@ public class OutputOptionControllerDIalog extends Dialog implements SeekBar.OnSe
                 int resolution = getCurrentValue(0);
                 float fps = getCurrentValue(1);
 
-                Option qualityOption = Option.values()[2];
+                Option qualityOption = Option.QUALITY;
                 // The target range runs high to low, so the slider minimum 10 maps to 20 and the
                 // maximum 100 maps to 1.
                 float qualityRangeFrom = 20;
@@ -129,12 +129,10 @@ public class OutputOptionControllerDIalog extends Dialog implements SeekBar.OnSe
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        int index = (int) seekBar.getTag();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int index = (int) seekBar.getTag();
     }
 
     /**
@@ -174,8 +172,7 @@ public class OutputOptionControllerDIalog extends Dialog implements SeekBar.OnSe
                 // Resolution is shown as a square, e.g. "Resolution: 320 X 320".
                 return name + ": " + value + " X " + value;
             } else {
-                // The unary plus leaves value as an int, giving e.g. "Frame rate: 30".
-                return name + ": " +  + value;
+                return name + ": " + value;
             }
         }
     }

@@ -14,7 +14,7 @@ class TestKotlin {
         val a = Foo()
         a.x = 30
         a.x = 50
-        val testJava = TestJava();
+        val testJava = TestJava()
         testJava.`$x` = 20
         val b = a
         // b refers to the same Foo as a, so this logs 50 50 true.

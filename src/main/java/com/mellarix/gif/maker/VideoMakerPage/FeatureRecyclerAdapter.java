@@ -139,8 +139,8 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
         // this is meant to run before the items are bound.
         if(this.selectedSubItemPosition > 0)
         {
-            FeatureSubItem selectedSubItem = getFeatureSubItem(selectedItemPosition, 0);
-            selectedSubItem.opened = true;
+            FeatureSubItem mainSubItem = getFeatureSubItem(selectedItemPosition, 0);
+            mainSubItem.opened = true;
 
             openItemPosition = this.selectedItemPosition;
         }
@@ -173,9 +173,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
     public FeatureRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = inflater.inflate(R.layout.feature_item_view, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     private void addExpandableSubItems(ViewHolder holder)
@@ -254,9 +252,9 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
 
             FilterTask task = new FilterTask(imageView, featureSubItem.itemId, featureSubItem.subItemId);
 
-            // Items with itemId -160 get no filtered preview, but their task is still stored so
+            // The premium purchase button gets no filtered preview, but its task is still stored so
             // that detach can cancel it.
-            if(featureSubItem.itemId != -160)
+            if(featureSubItem.itemId != FeatureData.premiumPurchaseButtonId)
                 task.execute();
 
             filterTaskList.set(position, task);
@@ -303,8 +301,8 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
     {
         FeatureSubItem featureSubItem = getFeatureSubItem(itemPosition, subItem.subItemPosition);
 
-        // An imageId of -1 leaves whatever image the view already holds.
-        if(featureSubItem.imageId != -1)
+        // An imageId of nullImageId leaves whatever image the view already holds.
+        if(featureSubItem.imageId != FeatureData.nullImageId)
             subItem.mainImage.setImageResource(featureSubItem.imageId);
 
         boolean showNewIndicator = false;
@@ -331,7 +329,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
 
         if(subItem.comingSoonText != null)
         {
-            if(featureSubItem.itemId == -100)
+            if(featureSubItem.itemId == FeatureData.comingSoonItemId)
             {
                 subItem.comingSoonText.setVisibility(View.VISIBLE);
                 subItem.comingSoonText.setText("More\n" + feature.getFeatureNamePlural() + "\nComing\nSoon !");
@@ -341,7 +339,7 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
                 subItem.comingSoonText.setVisibility(View.GONE);
         }
 
-        if(featureSubItem.itemId == -50)
+        if(featureSubItem.itemId == FeatureData.randomAnimationId)
             subItem.selectedIcon.setBackgroundResource(R.drawable.tik_icon_reload);
 
         else if(feature == Feature.FILTER && selectedIconIdForFilter != null)
@@ -750,14 +748,13 @@ public class FeatureRecyclerAdapter extends RecyclerView.Adapter<FeatureRecycler
 
                 FeatureSubItem subItem = getFeatureSubItem(itemPosition, subItemPosition);
 
-                // Items with itemId -100 show the coming-soon text and ignore taps.
-                if(subItem.itemId == -100)
+                // Coming-soon items show the coming-soon text and ignore taps.
+                if(subItem.itemId == FeatureData.comingSoonItemId)
                     return;
 
                 // The drawable passed is always the main sub item's image, even when an expandable
                 // sub item was tapped.
-                if(actionListener != null)
-                    actionListener.onRecyclerItemClicked(FeatureRecyclerAdapter.this, feature, featureData, itemPosition, subItemPosition, subItems.get(0).mainImage.getDrawable());
+                actionListener.onRecyclerItemClicked(FeatureRecyclerAdapter.this, feature, featureData, itemPosition, subItemPosition, subItems.get(0).mainImage.getDrawable());
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Horizontal strip of feature names. The item under the scroll view's center gets the highlight
- * color. Selection moves on a click or when scrolling reaches state 2.
+ * color. Selection moves on a click or when scrolling reaches the idle state.
  */
 public class FeatureScroller implements View.OnClickListener, ResponsiveHorizontalScrollView.ScrollListener {
     public static final int INVALID_POSITION = -1;
@@ -105,11 +105,11 @@ public class FeatureScroller implements View.OnClickListener, ResponsiveHorizont
     private void makeNewIndicatorVisibleOrInvisible(int position) {
         // selectedPosition is INVALID_POSITION until the first select, so notifyItemChanged does
         // nothing before then.
-        if (position == -1) return;
+        if (position == INVALID_POSITION) return;
 
         View newIndicator = scrollerChild.getChildAt(position).findViewById(R.id.new_indicator);
-        boolean anyUnseenProduct = ((ThisApplication) newIndicator.getContext().getApplicationContext()).hasAnyNewFeatureSubItem(activeFeatures.get(position));
-        if (anyUnseenProduct) {
+        boolean hasNewSubItem = ((ThisApplication) newIndicator.getContext().getApplicationContext()).hasAnyNewFeatureSubItem(activeFeatures.get(position));
+        if (hasNewSubItem) {
             newIndicator.setVisibility(View.VISIBLE);
         } else {
             newIndicator.setVisibility(View.INVISIBLE);
@@ -127,15 +127,15 @@ public class FeatureScroller implements View.OnClickListener, ResponsiveHorizont
 
     @Override
     public void onScrollStateChanged(ResponsiveHorizontalScrollView view, int scrollState) {
-        // Only state 2 commits a selection. Moving scrolls only change the highlight.
-        if (scrollState == 2) {
+        // Only the idle state commits a selection. Moving scrolls only change the highlight.
+        if (scrollState == ResponsiveHorizontalScrollView.SCROLL_STATE_IDLE) {
             int finalSelection = getMiddleItemPosition();
             select(finalSelection);
         }
     }
 
     @Override
-    public void onScrollChanged(ResponsiveHorizontalScrollView responsiveHorizontalScrollView, int i, int i1) {
+    public void onScrollChanged(ResponsiveHorizontalScrollView responsiveHorizontalScrollView, int x, int oldX) {
         // Highlight follows the center on every scroll step. The selection listener is not called
         // here.
         int middleItemPosition = getMiddleItemPosition();

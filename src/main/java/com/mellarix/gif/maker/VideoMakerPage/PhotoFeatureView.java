@@ -138,14 +138,14 @@ public class PhotoFeatureView extends BaseFeatureView implements ReorderLinearLa
         itemScrollView.setScrollListener(new ResponsiveHorizontalScrollView.ScrollListener() {
             @Override
             public void onScrollStateChanged(ResponsiveHorizontalScrollView responsiveHorizontalScrollView, int scrollState) {
-                if (scrollState == 2) {
+                if (scrollState == ResponsiveHorizontalScrollView.SCROLL_STATE_IDLE) {
                     setCurrentItemIndex();
                     select();
                 }
             }
 
             @Override
-            public void onScrollChanged(ResponsiveHorizontalScrollView responsiveHorizontalScrollView, int i, int i1) {
+            public void onScrollChanged(ResponsiveHorizontalScrollView responsiveHorizontalScrollView, int x, int oldX) {
 
             }
         });
@@ -207,7 +207,6 @@ public class PhotoFeatureView extends BaseFeatureView implements ReorderLinearLa
         int[] scrollViewPositions = new int[2];
         itemScrollView.getLocationOnScreen(scrollViewPositions);
         int middleScrollViewPositionX = scrollViewPositions[0] + itemScrollView.getWidth() / 2;
-        int middleScrollViewPositionY = scrollViewPositions[1] + itemScrollView.getHeight() / 2;
 
         int newCurrentItemIndex = 0;
         for (int i = 0; i < itemHolder.getChildCount(); i++) {
@@ -235,11 +234,11 @@ public class PhotoFeatureView extends BaseFeatureView implements ReorderLinearLa
         activityRoot.addView(tempImageViewForDrag);
 
         // The item layout root must be a CardView.
-        CardView imageView = (CardView) itemHolder.getChildAt(index);
-        Resources resources = imageView.getContext().getResources();
+        CardView itemCardView = (CardView) itemHolder.getChildAt(index);
+        Resources resources = itemCardView.getContext().getResources();
         RoundedBitmapDrawable roundedBitmapDrawable =
-                RoundedBitmapDrawableFactory.create(resources, Utility.getBitmapOfView(imageView));
-        roundedBitmapDrawable.setCornerRadius(imageView.getRadius());
+                RoundedBitmapDrawableFactory.create(resources, Utility.getBitmapOfView(itemCardView));
+        roundedBitmapDrawable.setCornerRadius(itemCardView.getRadius());
         tempImageViewForDrag.setImageDrawable(roundedBitmapDrawable);
         // Zero size until the first drag rect arrives, so the overlay is not drawn at a stale
         // size.

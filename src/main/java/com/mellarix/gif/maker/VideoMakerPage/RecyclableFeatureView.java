@@ -180,7 +180,7 @@ public class RecyclableFeatureView extends BaseFeatureView implements FeatureRec
         // This keys off selectedId, not the position. Posting waits for the first layout, because
         // showReshufflePopView needs a view holder at selectedPosition and does nothing without
         // one.
-        if (feature == Feature.ANIMATION && selectedId == -50 && reshufflePopEnabled) {
+        if (feature == Feature.ANIMATION && selectedId == FeatureData.randomAnimationId && reshufflePopEnabled) {
             this.recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -213,7 +213,7 @@ public class RecyclableFeatureView extends BaseFeatureView implements FeatureRec
         // in range.
         FeatureSubItem featureSubItem = featureData.featureItems.get(position).subItems.get(subPosition);
 
-        if(featureSubItem.itemId == -160) //store end button
+        if(featureSubItem.itemId == FeatureData.premiumPurchaseButtonId) //store end button
         {
             Intent intent = new Intent(videoMakerActivity, StoreActivity.class);
             videoMakerActivity.startActivity(intent);
@@ -247,7 +247,7 @@ public class RecyclableFeatureView extends BaseFeatureView implements FeatureRec
         // A click on this item turns the pop off for the rest of this view's life and tells the
         // listener. A programmatic selection shows the pop only while it is still enabled.
         // setReshuffleContents must have run before such a click.
-        if (feature == Feature.ANIMATION && featureItemId == -50) {
+        if (feature == Feature.ANIMATION && featureItemId == FeatureData.randomAnimationId) {
             if (selectedFromClick) {
                 reshufflePopEnabled = false;
                 downUpSlidingNotification.perform("Slides reshuffled");

@@ -47,8 +47,8 @@ public class SpeedFeatureView extends BaseFeatureView {
 
         speedControllerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                performProgressChange(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                performProgressChange(progress);
             }
 
             @Override
@@ -70,11 +70,11 @@ public class SpeedFeatureView extends BaseFeatureView {
         speedControllerSeekBar.post(new Runnable() {
             @Override
             public void run() {
-                int missingProgress = Math.round(Helper.mapValueToNewRange(currentSpeed, lowestSpeed, highestSpeed, seekBarMin, seekBarMax));
-                speedControllerSeekBar.setProgress(missingProgress);
+                int initialProgress = Math.round(Helper.mapValueToNewRange(currentSpeed, lowestSpeed, highestSpeed, seekBarMin, seekBarMax));
+                speedControllerSeekBar.setProgress(initialProgress);
                 // setProgress does not fire onProgressChanged when progress is unchanged (for
                 // example, 0). The explicit call always sets the label text and position.
-                performProgressChange(missingProgress);
+                performProgressChange(initialProgress);
             }
         });
 
@@ -86,18 +86,18 @@ public class SpeedFeatureView extends BaseFeatureView {
         return speedFeatureView;
     }
 
-    private void performProgressChange(final int i) {
+    private void performProgressChange(final int progress) {
 
-        currentSpeed = Helper.mapValueToNewRange(i, seekBarMin, seekBarMax, lowestSpeed, highestSpeed);
+        currentSpeed = Helper.mapValueToNewRange(progress, seekBarMin, seekBarMax, lowestSpeed, highestSpeed);
 
         speedTimesValueText.setText(String.format("%.02f", currentSpeed) + "x");
         speedTimesValueText.post(new Runnable() {
             @Override
             public void run() {
 
-                // Thumb x within the track. For example, with a 500px track and i = 500,000 of
+                // Thumb x within the track. For example, with a 500px track and progress = 500,000 of
                 // 1,000,000, this gives 250px.
-                float textViewXForCurrentSeekBarProgress = ((float) (speedControllerSeekBar.getWidth() - speedControllerSeekBar.getPaddingLeft() - speedControllerSeekBar.getPaddingRight()) / (float) speedControllerSeekBar.getMax()) * i;
+                float textViewXForCurrentSeekBarProgress = ((float) (speedControllerSeekBar.getWidth() - speedControllerSeekBar.getPaddingLeft() - speedControllerSeekBar.getPaddingRight()) / (float) speedControllerSeekBar.getMax()) * progress;
 
                 int[] positions = new int[2];
                 speedControllerSeekBar.getLocationOnScreen(positions);
@@ -105,15 +105,15 @@ public class SpeedFeatureView extends BaseFeatureView {
 
                 textViewXForCurrentSeekBarProgress += speedControllerSeekBar.getPaddingLeft();
 
-                int[] anotherPosition = new int[2];
-                speedFeatureView.getLocationOnScreen(anotherPosition);
+                int[] featureViewPositions = new int[2];
+                speedFeatureView.getLocationOnScreen(featureViewPositions);
 
                 textViewXForCurrentSeekBarProgress -= speedTimesValueText.getWidth() / 2f;
 
 
                 // Converted from screen coordinates to an offset from speedFeatureView's left
                 // edge, then centered on the thumb.
-                float textViewFinalLocationX = textViewXForCurrentSeekBarProgress - anotherPosition[0];
+                float textViewFinalLocationX = textViewXForCurrentSeekBarProgress - featureViewPositions[0];
 
 
                 speedTimesValueText.setX(textViewFinalLocationX);

@@ -249,9 +249,9 @@ public class VideoFilterControlFragment extends Fragment implements SeekBar.OnSe
             PhotoFilter photoFilter = new PhotoFilter(getContext());
             // Runs off the main thread on imageToBeFiltered. The filter object is released before
             // returning.
-            Bitmap filteredGingerBreadImage = photoFilter.getFilteredBitmap(filterId, filterSubId, imageToBeFiltered);
+            Bitmap filteredBitmap = photoFilter.getFilteredBitmap(filterId, filterSubId, imageToBeFiltered);
             photoFilter.destroy();
-            return filteredGingerBreadImage;
+            return filteredBitmap;
         }
 
         @Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mellarix.gif.maker.CustomView.ResponsiveHorizontalScrollView;
 import com.mellarix.gif.maker.Feature.Feature;
+import com.mellarix.gif.maker.Feature.FeatureData;
 import com.mellarix.gif.maker.Helper.TwoValues;
 import com.mellarix.gif.maker.OutputOptionControllerDIalog;
 import com.mellarix.gif.maker.PhotoFilter.PhotoFilter;
@@ -126,11 +127,10 @@ public class VideoMakerActivity extends BaseActivity
     filterIntensity = 1f;
 
     // Must run after the defaults above, because they are the fallbacks for saved values. It also
-    // comes before the -50 check, since it may restore animationId.
+    // comes before the random animation check, since it may restore animationId.
     setSavedData();
 
-    // -50 is the id of the random animation list
-    if (animationModel.animationId == -50) {
+    if (animationModel.animationId == FeatureData.randomAnimationId) {
       setRandomAnimationList();
     }
 
@@ -218,7 +218,7 @@ public class VideoMakerActivity extends BaseActivity
         }
         else{
           VideoProcessingDialogActivity.set(animatingBitmaps, animationModel,
-              isWatermarkEnabled(), 640, 640, 60f, 100f);
+              isWatermarkEnabled(), VideoProcessingDialogActivity.VIDEO_WIDTH, VideoProcessingDialogActivity.VIDEO_HEIGHT, 60f, 100f);
           Intent i = new Intent(context, VideoProcessingDialogActivity.class);
           startActivity(i);
         }
@@ -311,10 +311,10 @@ public class VideoMakerActivity extends BaseActivity
   }
 
   @Override
-  public void onFeatureSelected(int previousFeatureID, int currentFeatureID,
-      Feature currentFeaturePos) {
+  public void onFeatureSelected(int formerPosition, int newPosition,
+      Feature newFeature) {
 
-     currentFeature = currentFeaturePos;
+     currentFeature = newFeature;
      findViewById(R.id.reshuffle_pop_image).setVisibility(View.INVISIBLE);
 
     topNavBar.titleText.setText(currentFeature.getSelectionText());
@@ -339,9 +339,9 @@ public class VideoMakerActivity extends BaseActivity
               animationView.getCurrentlyShownImageIndex(), this);
     }
     else{
-      Point activeIdSubId = getSelectedIdSubIdForFeature(currentFeaturePos);
+      Point activeIdSubId = getSelectedIdSubIdForFeature(newFeature);
       RecyclableFeatureView recyclableFeatureView =
-          new RecyclableFeatureView(this, featureViewsContainer, currentFeaturePos,
+          new RecyclableFeatureView(this, featureViewsContainer, newFeature,
               activeIdSubId.x, activeIdSubId.y,
               this);
       recyclableFeatureView.setReshuffleContents(reshufflePopUpEnabled,
@@ -597,10 +597,10 @@ public class VideoMakerActivity extends BaseActivity
 
 
   /**
-   * The animation list is used only by the random id (-50). Any other id clears it.
+   * The animation list is used only by the random id. Any other id clears it.
    */
   private void selectAnimationList() {
-    if(animationModel.animationId == -50){
+    if(animationModel.animationId == FeatureData.randomAnimationId){
       setRandomAnimationList();
     }else{
       animationModel.animationList.clear();
@@ -725,19 +725,19 @@ public class VideoMakerActivity extends BaseActivity
           filter.destroy();
         }catch (Exception e){}
       }
-      final Bitmap[] multipliableBitmaps = isCancelled() ? null : filteredBitmaps;
+      final Bitmap[] resultBitmaps = isCancelled() ? null : filteredBitmaps;
 
       // apply the results on the main thread
       handler.post(new Runnable() {
         @Override
         public void run() {
-          if(!isCancelled() && multipliableBitmaps != null) {
+          if(!isCancelled() && resultBitmaps != null) {
 
             // Writes into the existing animatingBitmaps array in place, so every holder of that
             // array sees the new bitmaps.
             for(int i=0;i<numberOfAnimatingImages;i++){
-              if(multipliableBitmaps[i] != null){
-                animatingBitmaps[i] = multipliableBitmaps[i];
+              if(resultBitmaps[i] != null){
+                animatingBitmaps[i] = resultBitmaps[i];
               }
             }
 
@@ -778,19 +778,19 @@ public class VideoMakerActivity extends BaseActivity
 
         // Key layout is prefix + featureId, with "id"/"sub_id" suffixes for id-based features.
         // saveData must write the same keys.
-        String featureFeatureDefaultValuesKey =
+        String featureDefaultValuesKey =
             FEATURE_DEFAULT_VALUES_SP_KEY + feature.getFeatureId();
         if (feature == Feature.MOTION) {
           animationModel.motion =
-              sharedPrefs.getBoolean(featureFeatureDefaultValuesKey, animationModel.motion);
+              sharedPrefs.getBoolean(featureDefaultValuesKey, animationModel.motion);
         } else if (feature == Feature.SPEED) {
-          speed = sharedPrefs.getFloat(featureFeatureDefaultValuesKey, speed);
+          speed = sharedPrefs.getFloat(featureDefaultValuesKey, speed);
         } else {
           // Features without a stored id pair, such as PHOTO, are ignored by
           // setSelectedIdSubIdForFeature.
           setSelectedIdSubIdForFeature(feature,
-              sharedPrefs.getInt(featureFeatureDefaultValuesKey + "id", 0),
-              sharedPrefs.getInt(featureFeatureDefaultValuesKey + "sub_id", 0));
+              sharedPrefs.getInt(featureDefaultValuesKey + "id", 0),
+              sharedPrefs.getInt(featureDefaultValuesKey + "sub_id", 0));
         }
       }
 
@@ -817,18 +817,18 @@ public class VideoMakerActivity extends BaseActivity
 
     Feature[] features = Feature.values();
     for (Feature feature : features) {
-      String featureFeatureDefaultValuesKey =
+      String featureDefaultValuesKey =
           FEATURE_DEFAULT_VALUES_SP_KEY + feature.getFeatureId();
       if (feature == Feature.MOTION) {
-        sharedPrefs.putBoolean(featureFeatureDefaultValuesKey, animationModel.motion);
+        sharedPrefs.putBoolean(featureDefaultValuesKey, animationModel.motion);
       }
       else if (feature == Feature.SPEED) {
-        sharedPrefs.putFloat(featureFeatureDefaultValuesKey, speed);
+        sharedPrefs.putFloat(featureDefaultValuesKey, speed);
       }
       else{
         Point selectedIdSubIdForFeature = getSelectedIdSubIdForFeature(feature);
-        sharedPrefs.putInt(featureFeatureDefaultValuesKey + "id", selectedIdSubIdForFeature.x);
-        sharedPrefs.putInt(featureFeatureDefaultValuesKey +  "sub_id", selectedIdSubIdForFeature.y);
+        sharedPrefs.putInt(featureDefaultValuesKey + "id", selectedIdSubIdForFeature.x);
+        sharedPrefs.putInt(featureDefaultValuesKey +  "sub_id", selectedIdSubIdForFeature.y);
       }
     }
 
@@ -841,25 +841,25 @@ public class VideoMakerActivity extends BaseActivity
    * Returns (0, 0) for features that have no id pair in the model.
    */
   private Point getSelectedIdSubIdForFeature(Feature feature){
-    int animationId = 0, animationSubId = 0;
+    int id = 0, subId = 0;
     if(feature == Feature.ANIMATION) {
-      animationId = animationModel.animationId;
-      animationSubId = animationModel.animationSubId;
+      id = animationModel.animationId;
+      subId = animationModel.animationSubId;
     }
     else if(feature == Feature.PARTICLE) {
-      animationId = animationModel.particleId;
-      animationSubId = animationModel.particleSubId;
+      id = animationModel.particleId;
+      subId = animationModel.particleSubId;
     }
     else if(feature == Feature.FRAME) {
-      animationId = animationModel.frameId;
-      animationSubId = animationModel.frameSubId;
+      id = animationModel.frameId;
+      subId = animationModel.frameSubId;
     }
     else if(feature == Feature.FILTER) {
-      animationId = animationModel.filterId;
-      animationSubId = animationModel.filterSubId;
+      id = animationModel.filterId;
+      subId = animationModel.filterSubId;
     }
 
-    return new Point(animationId, animationSubId);
+    return new Point(id, subId);
   }
 
   private void setSelectedIdSubIdForFeature(Feature feature, int id, int subId){
@@ -895,7 +895,7 @@ public class VideoMakerActivity extends BaseActivity
 
   @Override
   protected void onResume() {
-    if(currentFeatureView != null && currentFeatureView instanceof RecyclableFeatureView){
+    if(currentFeatureView instanceof RecyclableFeatureView){
       ((RecyclableFeatureView)currentFeatureView).notifyDataSetChanged();
     }
     // Keeps a pause the user chose, for example by touching a photo, across onPause/onResume.
@@ -957,25 +957,25 @@ public class VideoMakerActivity extends BaseActivity
   }
 
   private void showAnimationViewThumbnail(){
-      ImageView animationImageView1 = findViewById(R.id.animation_thumbnail_main_image);
-      ImageView animationImageView2 = findViewById(R.id.animation_thumbnail_animating_image);
-      animationImageView1.setVisibility(View.VISIBLE);
-      animationImageView2.setVisibility(View.VISIBLE);
-      animationImageView1.setAlpha(1f);
-      animationImageView2.setAlpha(1f);
+      ImageView mainThumbnailImage = findViewById(R.id.animation_thumbnail_main_image);
+      ImageView animatingThumbnailImage = findViewById(R.id.animation_thumbnail_animating_image);
+      mainThumbnailImage.setVisibility(View.VISIBLE);
+      animatingThumbnailImage.setVisibility(View.VISIBLE);
+      mainThumbnailImage.setAlpha(1f);
+      animatingThumbnailImage.setAlpha(1f);
 
       int currentlyShownImageIndex = animationView.getCurrentlyShownImageIndex();
-      animationImageView1.setImageBitmap(getSelectedImageBitmap(currentlyShownImageIndex));
+      mainThumbnailImage.setImageBitmap(getSelectedImageBitmap(currentlyShownImageIndex));
       // Shows the unfiltered and filtered versions of the same index stacked over the animation
       // view.
-      animationImageView2.setImageBitmap(animatingBitmaps[currentlyShownImageIndex]);
+      animatingThumbnailImage.setImageBitmap(animatingBitmaps[currentlyShownImageIndex]);
   }
 
   private void hideAnimationThumbnail(){
-    ImageView animationImageView1 = findViewById(R.id.animation_thumbnail_main_image);
-    ImageView animationImageView2 = findViewById(R.id.animation_thumbnail_animating_image);
-    animationImageView1.setVisibility(View.GONE);
-    animationImageView2.setVisibility(View.GONE);
+    ImageView mainThumbnailImage = findViewById(R.id.animation_thumbnail_main_image);
+    ImageView animatingThumbnailImage = findViewById(R.id.animation_thumbnail_animating_image);
+    mainThumbnailImage.setVisibility(View.GONE);
+    animatingThumbnailImage.setVisibility(View.GONE);
   }
 
   /**

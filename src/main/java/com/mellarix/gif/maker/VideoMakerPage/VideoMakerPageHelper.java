@@ -50,21 +50,21 @@ public class VideoMakerPageHelper {
                 // The old view slides down by its own full height while it fades out.
                 PropertyValuesHolder translate = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, prevView.getHeight());
                 PropertyValuesHolder fadeOutProp = PropertyValuesHolder.ofFloat(View.ALPHA, 0);
-                ObjectAnimator outAnimation2 = ObjectAnimator.ofPropertyValuesHolder(prevView, translate, fadeOutProp);
-                outAnimation2.setDuration(300);
+                ObjectAnimator outAnimation = ObjectAnimator.ofPropertyValuesHolder(prevView, translate, fadeOutProp);
+                outAnimation.setDuration(300);
 
-                ObjectAnimator inAnimation2 = ObjectAnimator.ofFloat(currentView, View.ALPHA, 1);
+                ObjectAnimator inAnimation = ObjectAnimator.ofFloat(currentView, View.ALPHA, 1);
                 // The fade-in runs from 200 to 450 ms, so the old view is mostly gone before the
                 // new one shows, and the set ends at 450 ms.
-                inAnimation2.setStartDelay(200);
-                inAnimation2.setDuration(250);
+                inAnimation.setStartDelay(200);
+                inAnimation.setDuration(250);
 
 
                 // Kept in a static field so that a later call can end this set early.
                 animSet = new AnimatorSet();
 
                 animSet.setInterpolator(new AccelerateDecelerateInterpolator());
-                animSet.playTogether(outAnimation2, inAnimation2);
+                animSet.playTogether(outAnimation, inAnimation);
                 animSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -131,7 +131,6 @@ public class VideoMakerPageHelper {
         // This centres the pivot under the anchor. With the anchor at x=100, width 50, and the
         // popup width 200, pivotX is 155 and X is 100+25-155 = -30.
         float finalX = tmp[0] + anchorView.getWidth() / 2 - pivotX;
-        int finalY = tmp[1];
 
         reshufflePop.setX(finalX);
 
@@ -161,14 +160,14 @@ public class VideoMakerPageHelper {
                 boolean isLocked = isLocked(aSubItem, context);
 
                 if (isLocked) continue;
-                int subItemId = aSubItem.itemId;
-                int origSubItemId = aSubItem.subItemId;
-                int val;
-                // -150 marks a sub item whose style is picked at random
-                if(origSubItemId == -150)
-                    val = randomIntFromInterval(1,origStyleNum);
-                else val = origSubItemId;
-                list.add(new TwoValues(subItemId, val));
+                int itemId = aSubItem.itemId;
+                int subItemId = aSubItem.subItemId;
+                int chosenSubItemId;
+                // mixedSubItemId marks a sub item whose style is picked at random
+                if(subItemId == FeatureData.mixedSubItemId)
+                    chosenSubItemId = randomIntFromInterval(1,origStyleNum);
+                else chosenSubItemId = subItemId;
+                list.add(new TwoValues(itemId, chosenSubItemId));
 
             } else {
                 List<Integer> availableSubItems = new ArrayList<Integer>();
@@ -183,10 +182,10 @@ public class VideoMakerPageHelper {
 
                 // At least one style must be unlocked, because get on an empty list throws.
                 int ranIndex = randomIntFromInterval(0,availableSubItems.size()-1);
-                int ranValue = availableSubItems.get(ranIndex);
-                int subItemId = aItem.subItems.get(ranValue).itemId;
-                int origSubItemId2 = aItem.subItems.get(ranValue).subItemId;
-                list.add(new TwoValues(subItemId, origSubItemId2));
+                int subItemIndex = availableSubItems.get(ranIndex);
+                int itemId = aItem.subItems.get(subItemIndex).itemId;
+                int subItemId = aItem.subItems.get(subItemIndex).subItemId;
+                list.add(new TwoValues(itemId, subItemId));
 
             }
 

@@ -197,7 +197,7 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         findAllViews();
-        Point watermarkSize = Utility.getScreenSize(this);
+        Point screenSize = Utility.getScreenSize(this);
 
         {
             // One bitmap and canvas are reused for every captured frame. What it holds after
@@ -209,7 +209,7 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
             Helper.setViewsWidthHeight(animationView, outputWidth, outputHeight);
 
             //to not being shown on the app layout
-            Helper.setViewsXY(animationView, watermarkSize.x * 2, watermarkSize.y * 2);
+            Helper.setViewsXY(animationView, screenSize.x * 2, screenSize.y * 2);
             animationView.setWatermarkEnabled(watermarkEnabled);
 
             animationView.setVideoListener(this);
@@ -438,10 +438,10 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
 
         // Percent is truncated. For example, frame 7 of 30 gives 0.2333, which shows as 23%.
         ++frameCounter;
-        float alpha = frameCounter;
-        alpha /= animationView.getTotalFrames();
+        float progressFraction = frameCounter;
+        progressFraction /= animationView.getTotalFrames();
 
-        final int percent = (int)(alpha * 100.0f);
+        final int percent = (int)(progressFraction * 100.0f);
         progressText.setText(percent + "%");
         progressBar.setProgress(percent);
     }
@@ -533,9 +533,9 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
         {
             File directory = FileOperation.getCreationFolder(this, creationFolderName);
 
-            File imgeFile = FileOperation.getCreationImageFile(directory);
-            FileOperation.saveImageToFile(animationViewBitmap, imgeFile, true, 100);
-            outputFile = imgeFile;
+            File imageFile = FileOperation.getCreationImageFile(directory);
+            FileOperation.saveImageToFile(animationViewBitmap, imageFile, true, 100);
+            outputFile = imageFile;
         }
         catch (Exception e)
         {
@@ -548,8 +548,8 @@ public class VideoProcessingDialogActivity extends BaseActivity implements Anima
             return;
 
         Intent intent = new Intent(VideoProcessingDialogActivity.this, ShareActivity.class);
-        intent.putExtra("style", 1);
-        intent.putExtra("image_path", outputFile.getAbsolutePath());
+        intent.putExtra(ShareActivity.STYLE_KEY, ShareActivity.STYLE_1);
+        intent.putExtra(ShareActivity.IMAGE_PATH_KEY, outputFile.getAbsolutePath());
 
         startActivity(intent);
     }

@@ -111,13 +111,13 @@ public class WatermarkAnimation
 
         valueAnimator.setUpdateListener(new MyValueAnimator.UpdateListener() {
             @Override
-            public void onUpdate(MyValueAnimator animator, float alpha, long duration) {
+            public void onUpdate(MyValueAnimator animator, float animatedValue, long playTime) {
 
                 // Scale shrinks toward 0.65 in the first half and grows back in the second, while
                 // the rotation runs 0–180° over the whole cycle.
                 float scale = 0;
-                if (alpha <= 0.5f)
-                    scale = Helper.getCurrentValue(1.0f, 0.65f, alpha);
+                if (animatedValue <= 0.5f)
+                    scale = Helper.getCurrentValue(1.0f, 0.65f, animatedValue);
                 else
                 {
                     // The other bitmap is swapped in once per cycle, past the halfway point.
@@ -136,12 +136,12 @@ public class WatermarkAnimation
 
                         reverseBitmapSet = true;
                     }
-                    scale = Helper.getCurrentValue(0.65f, 1.0f, alpha);
+                    scale = Helper.getCurrentValue(0.65f, 1.0f, animatedValue);
                 }
 
                 imageView.setScaleX(scale);
                 imageView.setScaleY(scale);
-                imageView.setRotationY(Helper.getCurrentValue(0.0f, 180.0f, alpha));
+                imageView.setRotationY(Helper.getCurrentValue(0.0f, 180.0f, animatedValue));
             }
         });
 

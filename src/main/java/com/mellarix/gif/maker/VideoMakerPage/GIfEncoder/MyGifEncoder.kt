@@ -11,7 +11,7 @@ class MyGifEncoder(
     val outputPath: String
 ) {
 
-    private val encoder1 = true
+    private val encodingEnabled = true
     private lateinit var gifEncoder: AnimatedGifEncoder
 
     /**
@@ -29,13 +29,13 @@ class MyGifEncoder(
     }
 
     fun encodeFrame(bitmap: Bitmap) {
-        if (encoder1) {
+        if (encodingEnabled) {
             gifEncoder.addFrame(bitmap)
         }
     }
 
     fun stop() {
-        if (encoder1) {
+        if (encodingEnabled) {
             gifEncoder.finish()
         }
     }
