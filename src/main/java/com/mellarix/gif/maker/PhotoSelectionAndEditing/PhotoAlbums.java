@@ -152,14 +152,14 @@ public class PhotoAlbums {
 
         @Override
         public void run() {
-            Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri allImagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
             String[] projection = {MediaStore.Images.Media.BUCKET_ID,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                     MediaStore.Images.Media.DATA};
 
             // Newest first, so the first row of each bucket is its cover.
-            Cursor cursor = context.getContentResolver().query(allImagesuri, projection, null, null,
+            Cursor cursor = context.getContentResolver().query(allImagesUri, projection, null, null,
                     MediaStore.Images.Media.DATE_ADDED + " DESC");
 
             // Albums keep the order of their newest photo.

@@ -76,7 +76,7 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
 
     private TextView noPhotosMessageText;
     private TextView albumNameText;
-    private View alBumButton;
+    private View albumButton;
     private Button cameraButton;
     private ListView photoAlbumsListView;
     private RecyclerView photosGridRecyclerView;
@@ -123,9 +123,9 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
         noPhotosMessageText=findViewById(R.id.no_photos_message);
 
         albumNameText=findViewById(R.id.album_name);
-        alBumButton=findViewById(R.id.album_button);
-        alBumButton.setOnTouchListener(new PressedStateOnTouchListener());
-        alBumButton.setOnClickListener(this);
+        albumButton=findViewById(R.id.album_button);
+        albumButton.setOnTouchListener(new PressedStateOnTouchListener());
+        albumButton.setOnClickListener(this);
         cameraButton=findViewById(R.id.camera_button);
         cameraButton.setOnTouchListener(new PressedStateOnTouchListener());
         cameraButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
             closeThisPage();
         }else if(id ==topNavBar.nextButton.getId()){
             goToVideoCreationPage();
-        }else if(id==alBumButton.getId()){
+        }else if(id==albumButton.getId()){
             if(photoAlbums.isHidden())
                 photoAlbums.show();
             else
@@ -171,11 +171,11 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
     @Override
     public void onAlbumsLoaded(int totalAlbum) {
         if(totalAlbum>0){
-            alBumButton.setVisibility(View.VISIBLE);
+            albumButton.setVisibility(View.VISIBLE);
             noPhotosMessageText.setVisibility(View.GONE);
         }else{
             noPhotosMessageText.setVisibility(View.VISIBLE);
-            alBumButton.setVisibility(View.GONE);
+            albumButton.setVisibility(View.GONE);
         }
     }
 
@@ -201,11 +201,11 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
 
                 int imageWidth=0,imageHeight=0;
                 try{
-                    BitmapFactory.Options o = new BitmapFactory.Options();
-                    o.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(selectedUri, o);
-                    imageWidth=o.outWidth;
-                    imageHeight=o.outHeight;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(selectedUri, options);
+                    imageWidth=options.outWidth;
+                    imageHeight=options.outHeight;
                 }catch (Exception ex){}
 
                 // Only the bounds are decoded, so no pixels are loaded. If the file cannot be
@@ -261,9 +261,9 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
      * [A,B,C] with from=0, to=2 gives [B,C] and then [B,C,A]. `to` may be at most size-1.
      */
     public static void moveSelectedPhoto(int from,int to){
-        SelectedPhotoItem buff=selectedPhotoItems.get(from);
+        SelectedPhotoItem movedItem=selectedPhotoItems.get(from);
         selectedPhotoItems.remove(from);
-        selectedPhotoItems.add(to,buff);
+        selectedPhotoItems.add(to,movedItem);
     }
 
     public static final int MAX_PHOTO =30;
@@ -373,17 +373,17 @@ public class PhotoSelectionActivity extends BaseActivity implements View.OnClick
                         // Each step may return its input unchanged. The old bitmap is recycled
                         // only when a new one replaced it, so the returned bitmap is never
                         // recycled.
-                        Bitmap buff=new BitmapOperation(context).getBitmapFromPath(resultUri, selectedSmallPreviewImageSize, selectedSmallPreviewImageSize);
-                        Bitmap buff2= BitmapOperation.getCenterCroppedBitmap(buff);
-                        if(buff!=buff2){
-                            buff.recycle();
-                            buff=buff2;
+                        Bitmap bitmap=new BitmapOperation(context).getBitmapFromPath(resultUri, selectedSmallPreviewImageSize, selectedSmallPreviewImageSize);
+                        Bitmap croppedBitmap= BitmapOperation.getCenterCroppedBitmap(bitmap);
+                        if(bitmap!=croppedBitmap){
+                            bitmap.recycle();
+                            bitmap=croppedBitmap;
                         }
-                        Bitmap buff3=Bitmap.createScaledBitmap(buff,selectedSmallPreviewImageSize, selectedSmallPreviewImageSize,true);
-                        if(buff!=buff3){
-                            buff.recycle();
+                        Bitmap scaledBitmap=Bitmap.createScaledBitmap(bitmap,selectedSmallPreviewImageSize, selectedSmallPreviewImageSize,true);
+                        if(bitmap!=scaledBitmap){
+                            bitmap.recycle();
                         }
-                        smallPreviewBitmap=buff3;
+                        smallPreviewBitmap=scaledBitmap;
                     }catch (Exception ex){}
 
                     if(smallPreviewBitmap!=null)

@@ -100,7 +100,7 @@ public class Photos {
 
         @Override
         public void run() {
-            Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri allImagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
             String[] projection = {MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -123,7 +123,7 @@ public class Photos {
 
             // Rows come back in ascending DATE_ADDED order and are reversed below. query() may
             // return null, which the loop treats as empty.
-            cursor = context.getContentResolver().query(allImagesuri, projection, selection, selectionArgs,
+            cursor = context.getContentResolver().query(allImagesUri, projection, selection, selectionArgs,
                     MediaStore.Images.Media.DATE_ADDED);
 
             while (cursor != null && cursor.moveToNext()) {
@@ -224,30 +224,30 @@ public class Photos {
                 if (photoLoading)
                     return;
 
-                ImageView iv = view.findViewById(R.id.image);
+                ImageView cellImageView = view.findViewById(R.id.image);
 
                 // Nothing has been drawn yet, so there is no thumbnail to capture.
-                if (iv.getDrawable() == null)
+                if (cellImageView.getDrawable() == null)
                     return;
 
                 // Snapshots what the cell currently shows, then halves it. A 300x300 cell gives a
                 // 150x150 thumbnail.
-                Bitmap b = Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap snapshot = Bitmap.createBitmap(cellImageView.getWidth(), cellImageView.getHeight(), Bitmap.Config.ARGB_8888);
 
-                Canvas c = new Canvas(b);
-                iv.draw(c);
+                Canvas canvas = new Canvas(snapshot);
+                cellImageView.draw(canvas);
 
-                Bitmap bb = Bitmap.createScaledBitmap(b, b.getWidth() / 2, b.getHeight() / 2, true);
+                Bitmap thumbnail = Bitmap.createScaledBitmap(snapshot, snapshot.getWidth() / 2, snapshot.getHeight() / 2, true);
 
                 // createScaledBitmap can return its source, so the source is recycled only when a
                 // new bitmap came back.
-                if (b != bb)
-                    b.recycle();
+                if (snapshot != thumbnail)
+                    snapshot.recycle();
 
-                String photoPath = data.get(getAdapterPosition()).get("path");
+                String photoPath = data.get(getAdapterPosition()).get(PhotoAlbumFunction.KEY_PATH);
 
                 if (listener != null) {
-                    listener.onGridItemClicked(view, getAdapterPosition(), photoPath, bb);
+                    listener.onGridItemClicked(view, getAdapterPosition(), photoPath, thumbnail);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class Photos {
         @Override
         public void onBindViewHolder(@NonNull PhotosGridAdapter.ViewHolder holder, int position) {
             HashMap<String, String> item = data.get(position);
-            String photoPath = item.get("path");
+            String photoPath = item.get(PhotoAlbumFunction.KEY_PATH);
 
             loadImageToImageView(photoPath, holder.imageView);
         }
@@ -314,12 +314,12 @@ public class Photos {
                     .apply(requestOptions)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setBackgroundColor(Color.WHITE);
 
                             return false;

@@ -46,35 +46,35 @@ public class SelectedPhotoItem {
 
                 BitmapOperation bitmapOperation = new BitmapOperation(context);
 
-                Bitmap b = bitmapOperation.getBitmapFromPath(mainImagePath, IMAGE_WIDTH, IMAGE_HEIGHT);
+                Bitmap decodedBitmap = bitmapOperation.getBitmapFromPath(mainImagePath, IMAGE_WIDTH, IMAGE_HEIGHT);
 
-                Bitmap bb = BitmapOperation.getCenterCroppedBitmap(b);
+                Bitmap croppedBitmap = BitmapOperation.getCenterCroppedBitmap(decodedBitmap);
 
-                if (b != bb)
-                    b.recycle();
+                if (decodedBitmap != croppedBitmap)
+                    decodedBitmap.recycle();
 
                 if (photoLoadingDisabled)
                     return;
 
-                Bitmap bbb = Bitmap.createScaledBitmap(bb, IMAGE_WIDTH,
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, IMAGE_WIDTH,
                         IMAGE_HEIGHT, true);
 
-                if (bb != bbb)
-                    bb.recycle();
+                if (croppedBitmap != scaledBitmap)
+                    croppedBitmap.recycle();
 
                 if (photoLoadingDisabled)
                     return;
 
-                Bitmap bbbb = BitmapOperation.getBitmapWithBackgroundColor(bbb, Color.WHITE);
+                Bitmap whiteBackedBitmap = BitmapOperation.getBitmapWithBackgroundColor(scaledBitmap, Color.WHITE);
 
-                if (bbb != bbbb)
-                    bbb.recycle();
+                if (scaledBitmap != whiteBackedBitmap)
+                    scaledBitmap.recycle();
 
                 if (photoLoadingDisabled)
                     return;
 
                 // The bitmap is assigned before photoLoaded is set.
-                imageBitmap = bbbb;
+                imageBitmap = whiteBackedBitmap;
 
                 photoLoaded = true;
             }

@@ -27,7 +27,6 @@ import com.mellarix.gif.maker.Utils.Utility;
  */
 public class AdjustmentFragment extends BaseEditFragment
         implements SeekBar.OnSeekBarChangeListener {
-    private String TAG = getTag();
 
     /**
      * Declaration order is the index into every optionValues array, so reordering changes what
@@ -72,8 +71,8 @@ public class AdjustmentFragment extends BaseEditFragment
         }
     }
 
-    public AdjustmentFragment(EditPhotoActivity.Option defaultOption) {
-        super(defaultOption);
+    public AdjustmentFragment(EditPhotoActivity.Option editOption) {
+        super(editOption);
 
         optionValues = new float[Option.values().length];
 
@@ -255,7 +254,7 @@ public class AdjustmentFragment extends BaseEditFragment
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The tag holds the Option ordinal set in onViewCreated.
         int optionIndex = (int) seekBar.getTag();
         Option option = Option.values()[optionIndex];
@@ -274,16 +273,16 @@ public class AdjustmentFragment extends BaseEditFragment
         float newValue;
 
         // the left half of the bar maps to [min, default], the right half to [default, max]
-        if (i < startPoint) {
+        if (progress < startPoint) {
             newValue = Helper.mapValueToNewRange(
-                    i,
+                    progress,
                     0,
                     startPoint,
                     option.minValue,
                     option.defaultValue);
         } else {
             newValue = Helper.mapValueToNewRange(
-                    i,
+                    progress,
                     startPoint,
                     seekBar.getMax(),
                     option.defaultValue,
@@ -350,11 +349,9 @@ public class AdjustmentFragment extends BaseEditFragment
 
     @Override
     protected Bitmap edit(Bitmap sourceBitmap) {
-        Bitmap bitmap = editImage(
+        return editImage(
                 sourceBitmap,
                 parentActivity,
                 optionValues);
-
-        return bitmap;
     }
 }

@@ -311,8 +311,8 @@ public class FilterFragment extends BaseEditFragment implements FeatureRecyclerA
         FeatureSubItem featureSubItem = featureData.featureItems.get(position)
                 .subItems.get(subPosition);
 
-        // The item with id -160 opens the store instead of applying a filter.
-        if(featureSubItem.itemId == -160) {
+        // The premium purchase button opens the store instead of applying a filter.
+        if(featureSubItem.itemId == FeatureData.premiumPurchaseButtonId) {
             // lets start the store activity
             Intent storeIntent = new Intent(getContext(), StoreActivity.class);
             getContext().startActivity(storeIntent);
@@ -353,7 +353,7 @@ public class FilterFragment extends BaseEditFragment implements FeatureRecyclerA
             SeekBar seekBar = optionsHolderFL.findViewById(R.id.filter_intensity_controller_seek_bar);
 
             // Converts the stored 0..1 intensity into seek bar progress.
-            int progress = (int) Math.round(Helper.mapValueToNewRange(
+            int progress = Math.round(Helper.mapValueToNewRange(
                     Float.parseFloat(getValue(Value.INTENSITY)), INTENSITY_MIN, INTENSITY_MAX, 0,
                     seekBar.getMax()));
 
@@ -378,11 +378,11 @@ public class FilterFragment extends BaseEditFragment implements FeatureRecyclerA
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         setSeekBarProgressText();
 
         // Progress becomes a fraction, e.g. 50 of max 100 gives 0.5, stored as "0.5".
-        float progressPercentage = i / (float) seekBar.getMax();
+        float progressPercentage = progress / (float) seekBar.getMax();
         String intensity = Float.toString(progressPercentage);
         setValue(Value.INTENSITY, intensity);
         startEditing();

@@ -85,7 +85,7 @@ public class SharpenFragment extends BaseEditFragment implements SeekBar.OnSeekB
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        float middlePoint = (float) seekBar.getMax() / 2f;
+        float middlePoint = seekBar.getMax() / 2f;
         if (progress < middlePoint) {
             value = Helper.mapValueToNewRange(progress, 0, middlePoint, MIN_VALUE, DEFAULT_VALUE);
         } else {

@@ -53,7 +53,7 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
     private float MIN_BRUSH_SIZE;
     private float MAX_BRUSH_SIZE;
     private float DEFAULT_BRUSH_SIZE;
-    public static enum TYPE {
+    public enum TYPE {
         NORMAL,
         MAGIC_BRUSH;
     }
@@ -148,9 +148,9 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
         }
 
         Bitmap edited = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(edited);
+        Canvas editedCanvas = new Canvas(edited);
 
-        canvas1.drawBitmap(originalBitmap, 0f, 0f, null);
+        editedCanvas.drawBitmap(originalBitmap, 0f, 0f, null);
 
         // The scale comes from the photo's longer side only, so the drawing and the photo are
         // taken to share one aspect ratio. For example, a 2000x1000 photo with strokes drawn at
@@ -162,11 +162,11 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
             factor = edited.getHeight() / ((float) drawParams.height);
         }
 
-        canvas1.save();
-        canvas1.scale(factor, factor);
+        editedCanvas.save();
+        editedCanvas.scale(factor, factor);
 
-        canvas1.drawBitmap(bitmap, 0f, 0f, null);
-        canvas1.restore();
+        editedCanvas.drawBitmap(bitmap, 0f, 0f, null);
+        editedCanvas.restore();
 
         // The stroke layer is only needed until it is merged, so it is recycled once drawn into
         // the result.
@@ -223,9 +223,9 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
 
             // Only the bars above the last one get the 7dp gap below them.
             if (i < seekItems.length - 1) {
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams1.bottomMargin = Utility.convertDpToPixel(7, getContext());
-                seekBarHolder.addView(seekItems[i], layoutParams1);
+                LinearLayout.LayoutParams seekItemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                seekItemParams.bottomMargin = Utility.convertDpToPixel(7, getContext());
+                seekBarHolder.addView(seekItems[i], seekItemParams);
             } else {
                 seekBarHolder.addView(seekItems[i]);
             }
@@ -355,12 +355,12 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
         TextView clear = topRightView.findViewById(R.id.clear_btn);
 
         // Buttons that are enabled get tinted content_color_primary and disabled ones get
-        // text_color_light, whatever the local variable names suggest.
-        int iconUnableColor = getContext().getResources().getColor(R.color.content_color_primary);
-        int iconEnabledColor = getContext().getResources().getColor(R.color.text_color_light);
+        // text_color_light.
+        int enabledColor = getContext().getResources().getColor(R.color.content_color_primary);
+        int disabledColor = getContext().getResources().getColor(R.color.text_color_light);
 
-        ColorStateList enabledColorStateList = ColorStateList.valueOf(iconUnableColor);
-        ColorStateList disabledColorStateList = ColorStateList.valueOf(iconEnabledColor);
+        ColorStateList enabledColorStateList = ColorStateList.valueOf(enabledColor);
+        ColorStateList disabledColorStateList = ColorStateList.valueOf(disabledColor);
 
         if (paintView.canUndo()) {
             undo.setEnabled(true);
@@ -380,10 +380,10 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
 
         if (paintView.canClear()) {
             clear.setEnabled(true);
-            clear.setTextColor(iconUnableColor);
+            clear.setTextColor(enabledColor);
         } else {
             clear.setEnabled(false);
-            clear.setTextColor(iconEnabledColor);
+            clear.setTextColor(disabledColor);
         }
     }
 
@@ -444,12 +444,12 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
     }
 
     /**
-     * Returning false stops the adapter from selecting the item. An item with id -1001 opens the
-     * store instead, and a locked item opens the premium dialog.
+     * Returning false stops the adapter from selecting the item. An item with id STORE_ITEM_ID opens
+     * the store instead, and a locked item opens the premium dialog.
      */
     @Override
     public boolean onPreSelectBrush(int position, Drawable iconDrawable) {
-        if (((BrushTipItem) brushTipsAdapter.getBrushTipItems().get(position)).getId() == -1001) {
+        if (brushTipsAdapter.getBrushTipItems().get(position).getId() == BrushTipData.STORE_ITEM_ID) {
             startActivity(new Intent(getContext(), StoreActivity.class));
             return false;
         }
@@ -471,14 +471,14 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
 
     @Override
     public void onBrushTipSelected(int position) {
-        lastBrush = BrushTipData.getBrush(((BrushTipItem) brushTipsAdapter.getBrushTipItems().get(position)).getId());
+        lastBrush = BrushTipData.getBrush(brushTipsAdapter.getBrushTipItems().get(position).getId());
         paintView.setKindOfBrush(lastBrush);
     }
 
     @Override
     public boolean onPreSelectMagicBrush(int position, Drawable iconDrawable) {
         // Same gate as onPreSelectBrush, applied to the magic brush list.
-        if (((BrushTipItem) magicBrushAdapter.getBrushTipItems().get(position)).getId() == -1001) {
+        if (magicBrushAdapter.getBrushTipItems().get(position).getId() == BrushTipData.STORE_ITEM_ID) {
             startActivity(new Intent(getContext(), StoreActivity.class));
             return false;
         }
@@ -498,7 +498,7 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
 
     @Override
     public void onMagicBrushSelected(int position) {
-        lastBrush = BrushTipData.getMagicBrush(((BrushTipItem) magicBrushAdapter.getBrushTipItems().get(position)).getId(), getContext());
+        lastBrush = BrushTipData.getMagicBrush(magicBrushAdapter.getBrushTipItems().get(position).getId(), getContext());
         paintView.setKindOfBrush(lastBrush);
     }
 
@@ -649,15 +649,15 @@ public class DrawFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
     }
 
     private void showSeekBarProgressValue(int index) {
-        View seekBar = seekItems[index];
-        seekBar.findViewById(R.id.value_text).animate().alpha(1).start();
-        seekBar.findViewById(R.id.name_text).animate().alpha(0).start();
+        View seekItem = seekItems[index];
+        seekItem.findViewById(R.id.value_text).animate().alpha(1).start();
+        seekItem.findViewById(R.id.name_text).animate().alpha(0).start();
     }
 
     private void hideSeekBarProgressValue(int index) {
-        View seekBar = seekItems[index];
-        seekBar.findViewById(R.id.value_text).animate().alpha(0).start();
-        seekBar.findViewById(R.id.name_text).animate().alpha(1).start();
+        View seekItem = seekItems[index];
+        seekItem.findViewById(R.id.value_text).animate().alpha(0).start();
+        seekItem.findViewById(R.id.name_text).animate().alpha(1).start();
     }
 
     private void setSeekBarProgressText(int index) {

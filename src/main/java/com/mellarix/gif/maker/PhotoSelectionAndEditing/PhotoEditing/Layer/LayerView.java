@@ -383,22 +383,21 @@ public class LayerView extends FrameLayout implements LayerViewGestureDetector.L
     private int convertDpToPixel(float dp){
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Scale factor is densityDpi / 160. E.g. 66 dp at 480 dpi gives 66 × 3.0 = 198 px.
-        float fpixels = metrics.densityDpi / 160f;
-        int pixels = (int) Math.round(dp * fpixels);
-        return pixels;
+        float densityScale = metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+        return Math.round(dp * densityScale);
     }
 
 
     private void setupDeleteContents(){
         //setup delete
-        float deleteContentCenterX=(viewRect.centerX()-deleteImage.getWidth()/2f);
-        float deleteContentCenterY=(activeRect.bottom+(viewRect.bottom-activeRect.bottom)/2f-deleteImage.getHeight()/2f);
-        deleteImage.setX(deleteContentCenterX);
-        deleteImage.setY(deleteContentCenterY);
+        float deleteImageX=(viewRect.centerX()-deleteImage.getWidth()/2f);
+        float deleteImageY=(activeRect.bottom+(viewRect.bottom-activeRect.bottom)/2f-deleteImage.getHeight()/2f);
+        deleteImage.setX(deleteImageX);
+        deleteImage.setY(deleteImageY);
 
         deleteText.setX(viewRect.centerX()-deleteText.getWidth()/2f);
         // The text sits directly under the icon.
-        deleteText.setY(deleteContentCenterY+deleteImage.getHeight());
+        deleteText.setY(deleteImageY+deleteImage.getHeight());
     }
 
 
@@ -520,12 +519,12 @@ public class LayerView extends FrameLayout implements LayerViewGestureDetector.L
         @Override
         protected void onDraw(Canvas canvas) {
             if (layerObjectList.size() > 0) {
-                int startIndex=layerObjectList.size() - 1;
+                int lastIndex=layerObjectList.size() - 1;
                 // While an object is focused it is the last element and FocusedObjectView draws
-                // it, so it is skipped here. The startIndex >= 0 check covers a list that holds
+                // it, so it is skipped here. The lastIndex >= 0 check covers a list that holds
                 // only the focused object.
-                if (focusedObject!=null) startIndex--;
-                for (int i = 0; startIndex>=0 && i <= startIndex; i++) {
+                if (focusedObject!=null) lastIndex--;
+                for (int i = 0; lastIndex>=0 && i <= lastIndex; i++) {
                     LayerObject layerObject = layerObjectList.get(i);
                     layerObject.draw(canvas, activeRect);
                 }

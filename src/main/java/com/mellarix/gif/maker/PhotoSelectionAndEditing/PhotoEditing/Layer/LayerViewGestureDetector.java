@@ -38,7 +38,7 @@ public class LayerViewGestureDetector  {
 
     public LayerViewGestureDetector(Context context,Listener listener) {
         this.listener=listener;
-        gestureDetector = new GestureDetector(context,new GeneralGestureDetector());
+        gestureDetector = new GestureDetector(context,new GeneralGestureListener());
         scaleGestureDetector=new ScaleGestureDetector(context,new ScaleListener());
         rotationGestureDetector=new RotationGestureDetector(new RotationListener());
     }
@@ -90,7 +90,7 @@ public class LayerViewGestureDetector  {
         }
     }
 
-    private class GeneralGestureDetector extends GestureDetector.SimpleOnGestureListener {
+    private class GeneralGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             if (listener!=null){

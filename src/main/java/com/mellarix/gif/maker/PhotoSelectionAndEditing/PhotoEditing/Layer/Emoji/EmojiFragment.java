@@ -96,9 +96,9 @@ public class EmojiFragment extends LayerBaseFragment {
                     @Override
                     public void onEmojiSelected(EmojiCategory category, int selectedEmojiIndex, CharSequence selectedEmoji) {
 
-                        EmojiLayerObject obj = new EmojiLayerObject();
-                        obj.setEmojiText(selectedEmoji);
-                        addLayerObject(obj);
+                        EmojiLayerObject emojiLayerObject = new EmojiLayerObject();
+                        emojiLayerObject.setEmojiText(selectedEmoji);
+                        addLayerObject(emojiLayerObject);
                     }
                 }).makeView();
 
@@ -118,7 +118,7 @@ public class EmojiFragment extends LayerBaseFragment {
                 // value.
                 emojiViewHidden = !emojiViewHidden;
 
-                imageView.animate().rotation(emojiViewHidden ? (float) 180 : 0).setDuration(200).start();
+                imageView.animate().rotation(emojiViewHidden ? 180f : 0).setDuration(200).start();
 
                 // Hidden moves the panel down by its height minus the tab bar height, leaving only
                 // the tab bar in view; e.g. 880 - 150 = 730 px.
@@ -144,9 +144,9 @@ public class EmojiFragment extends LayerBaseFragment {
             if (!emojiCompatSupported) {
                 emoji.add(emojiArray[i]);
             } else {
-                CharSequence ex = emojiCompat.process(emojiArray[i]);
-                if (emojiCompat.hasEmojiGlyph(ex)) {
-                    emoji.add(ex);
+                CharSequence processedEmoji = emojiCompat.process(emojiArray[i]);
+                if (emojiCompat.hasEmojiGlyph(processedEmoji)) {
+                    emoji.add(processedEmoji);
                 }
             }
         }

@@ -155,8 +155,8 @@ public class StickerFragment extends LayerBaseFragment {
                     @Override
                     public void onStickerSelected(Sticker sticker) {
 
-                        StickerLayerObject obj = new StickerLayerObject(sticker.getImageResId());
-                        addLayerObject(obj);
+                        StickerLayerObject stickerLayerObject = new StickerLayerObject(sticker.getImageResId());
+                        addLayerObject(stickerLayerObject);
                     }
                 })
                 .setAllStickersPurchased(SharedPrefsUtil.isAppPurchased(getContext()))
@@ -180,7 +180,7 @@ public class StickerFragment extends LayerBaseFragment {
             public void onClick(View v) {
                 stickerViewHidden = !stickerViewHidden;
 
-                imageView.animate().rotation(stickerViewHidden ? (float) 180 : 0).setDuration(200).start();
+                imageView.animate().rotation(stickerViewHidden ? 180f : 0).setDuration(200).start();
 
                 optionView.animate()
                         .y(stickerViewHidden ? optionView.getHeight() - stickerViewMaker.getTabbedBar().getHeight() : 0)
