@@ -281,10 +281,6 @@ public class ColorPicker {
                     b = 0.086f;
                 }
                 break;
-                default: {
-
-                }
-                break;
             }
         }
 

@@ -133,34 +133,32 @@ public class FileOperation {
 
     //temporary file in the cache dir, used for sharing
     public static File getTempEditedPhotoFileForSharing(Context context) {
-        File cf = new File(getExternalCacheDir(context), "temp_edited_photo_for_sharing.png");
-        return cf;
+        return new File(getExternalCacheDir(context), "temp_edited_photo_for_sharing.png");
     }
 
     public static File getNewSavingEditedImageFile(Context context) {
         Random gen = new Random();
         // The name is the millisecond time followed by one random digit 0..9. For example, 1234 ms
         // and digit 7 give "edited_image_12347.png".
-        File cf = new File(FileOperation.getSavingFolder(context), "edited_image_" + System.currentTimeMillis() + gen.nextInt(10) + ".png");
-        return cf;
+        return new File(FileOperation.getSavingFolder(context), "edited_image_" + System.currentTimeMillis() + gen.nextInt(10) + ".png");
     }
 
-    public static void copyFile(String fpath1, String fpath2) throws IOException {
-        copyFile(new File(fpath1), new File(fpath2));
+    public static void copyFile(String sourcePath, String destinationPath) throws IOException {
+        copyFile(new File(sourcePath), new File(destinationPath));
     }
 
     /**
-     * If the source is missing, this returns silently and f2 is not created. An existing f2 is
-     * truncated and then overwritten with all src.size() bytes from position 0.
+     * If the source is missing, this returns silently and destination is not created. An existing
+     * destination is truncated and then overwritten with all src.size() bytes from position 0.
      */
-    public static void copyFile(File f1, File f2) throws IOException {
-        if (!f1.exists()) {
+    public static void copyFile(File source, File destination) throws IOException {
+        if (!source.exists()) {
             return;
         }
-        FileChannel src = new FileInputStream(f1).getChannel();
+        FileChannel src = new FileInputStream(source).getChannel();
         FileChannel dst = null;
         try {
-            dst = new FileOutputStream(f2).getChannel();
+            dst = new FileOutputStream(destination).getChannel();
             if (dst != null && src != null) {
                 dst.transferFrom(src, 0, src.size());
             }
@@ -174,15 +172,15 @@ public class FileOperation {
         }
     }
 
-    public static void moveFile(File f1, File f2) throws IOException {
-        if (!f1.exists()) {
+    public static void moveFile(File source, File destination) throws IOException {
+        if (!source.exists()) {
             return;
         }
 
-        FileChannel src = new FileInputStream(f1).getChannel();
+        FileChannel src = new FileInputStream(source).getChannel();
         FileChannel dst = null;
         try {
-            dst = new FileOutputStream(f2).getChannel();
+            dst = new FileOutputStream(destination).getChannel();
 
             if (dst != null && src != null) {
                 dst.transferFrom(src, 0, src.size());
@@ -195,7 +193,7 @@ public class FileOperation {
                 dst.close();
             }
         }
-        f1.delete();
+        source.delete();
     }
 
     /**
@@ -203,8 +201,8 @@ public class FileOperation {
      */
     public static void deleteFileOrDirectory(File f) {
         if (f.isDirectory()) {
-            for (File f1 : f.listFiles()) {
-                deleteFileOrDirectory(f1);
+            for (File child : f.listFiles()) {
+                deleteFileOrDirectory(child);
             }
         }
         f.delete();
@@ -217,8 +215,8 @@ public class FileOperation {
         if (!f.isDirectory()) {
             return;
         }
-        for (File f1 : f.listFiles()) {
-            deleteFileOrDirectory(f1);
+        for (File child : f.listFiles()) {
+            deleteFileOrDirectory(child);
         }
     }
 

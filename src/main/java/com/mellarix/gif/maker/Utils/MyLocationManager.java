@@ -116,8 +116,7 @@ public class MyLocationManager {
             gpsLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         } catch (SecurityException e) {
         }
-        Location location = getBestLocation(gpsLoc, netLoc);
-        return location;
+        return getBestLocation(gpsLoc, netLoc);
     }
 
     /**

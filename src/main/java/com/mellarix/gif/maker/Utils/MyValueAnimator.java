@@ -114,7 +114,7 @@ public class MyValueAnimator implements Choreographer.FrameCallback {
     @Override
     public void doFrame(long frameTimeNanos) {
         // Frames keep coming through the start delay. When the end is reached, stop() removes this
-        // posting. Reposting at 814 does not duplicate it, because postFrameCallback removes it
+        // posting. Reposting here does not duplicate it, because postFrameCallback removes it
         // first.
         postFrameCallback();
         if (started && running) {

@@ -55,13 +55,13 @@ public class AnimationViewHelper
 
         // Cycles through the model's animations, giving one entry per image. An empty model yields
         // an empty list.
-        int r = 0;
-        for (int i = 0; i < numberOfImages && r < animationList.size(); i++) {
+        int animationIndex = 0;
+        for (int i = 0; i < numberOfImages && animationIndex < animationList.size(); i++) {
             times.add(
-                    getAnimationTime((int) animationList.get(r).val1, (int) animationList.get(r).val2,
+                    getAnimationTime((int) animationList.get(animationIndex).val1, (int) animationList.get(animationIndex).val2,
                             numberOfImages, speedMultiplier));
-            if (++r == animationList.size()) {
-                r = 0;
+            if (++animationIndex == animationList.size()) {
+                animationIndex = 0;
             }
         }
         return times;
@@ -73,9 +73,9 @@ public class AnimationViewHelper
             PointF t = animationTimeList.get(i);
             // Each phase is truncated on its own, e.g. 1.12 s at 30 fps gives 33 frames, so the
             // sum can fall below duration times fps.
-            int d1 = (int) (t.x * fps);
-            int d2 = (int) (t.y * fps);
-            frameList.add(new Point(d1, d2));
+            int firstPhaseFrames = (int) (t.x * fps);
+            int secondPhaseFrames = (int) (t.y * fps);
+            frameList.add(new Point(firstPhaseFrames, secondPhaseFrames));
         }
         return frameList;
     }

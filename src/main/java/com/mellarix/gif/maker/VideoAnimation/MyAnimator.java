@@ -182,7 +182,7 @@ public class MyAnimator {
     /**
      * round(16.67) gives a target of 17 ms per update.
      */
-    private final long timesPerFrame = Math.round(1000.0 / 60.0);
+    private final long millisPerFrame = Math.round(1000.0 / 60.0);
     private long startTime, previousFrameEndTime;
     private boolean ended;
     private boolean cancelled;
@@ -238,9 +238,9 @@ public class MyAnimator {
         long elapsedTime = System.currentTimeMillis() - previousFrameEndTime;
         // Sleeps for the rest of the 17 ms slot, e.g. 5 ms of work leaves 12. An overrun still
         // sleeps 1 ms.
-        long time2Wait = (elapsedTime < timesPerFrame) ? (timesPerFrame - elapsedTime) : 1;
+        long timeToWait = (elapsedTime < millisPerFrame) ? (millisPerFrame - elapsedTime) : 1;
         try {
-          Thread.sleep(time2Wait);
+          Thread.sleep(timeToWait);
         } catch (Exception ignore) {}
         previousFrameEndTime = System.currentTimeMillis();
 

@@ -42,7 +42,7 @@ public class Frame extends View
     private static final Map<String,String> userSavedFrameTexts=new HashMap<>();
     private static final Map<String,Typeface> typefaces=new HashMap<>();
 
-    // Indices into Place.PlACE_KEYS (feature, street, sub-locality, city, state, country, country
+    // Indices into Place.PLACE_KEYS (feature, street, sub-locality, city, state, country, country
     // code) for place formats 101 to 109
     private static final int[][] PLACE_FORMAT_KEY_IDS={{3},{3,4},{4,5},{3,5},{2,3},{0,3},{3,4,6},{1},{4,6}};
 
@@ -174,7 +174,7 @@ public class Frame extends View
 
         for (int keyId:PLACE_FORMAT_KEY_IDS[placeFormat-101])
         {
-            String name=Place.getPlaceName(getContext(), Place.PlACE_KEYS[keyId]);
+            String name=Place.getPlaceName(getContext(), Place.PLACE_KEYS[keyId]);
 
             if(name.length()>0)
             {

@@ -580,9 +580,9 @@ public class FrameEditTextDialog extends Dialog
             int itemPaddingTopBottom=Utility.convertDpToPixel(3f,context);
             int itemMarginRightBottom=Utility.convertDpToPixel(10f,context);
 
-            for (int i=0;i<Place.PlACE_KEYS.length;i++)
+            for (int i=0;i<Place.PLACE_KEYS.length;i++)
             {
-                final String placeName=Place.getPlaceName(context,Place.PlACE_KEYS[i]);
+                final String placeName=Place.getPlaceName(context,Place.PLACE_KEYS[i]);
 
                 if(placeName.length()>0)
                 {
@@ -611,7 +611,7 @@ public class FrameEditTextDialog extends Dialog
                             // Separator examples: "Hi" gives "Hi, Paris". "Hi." gives "Hi. Paris".
                             // "@" gives "@Paris". "Hi " gives "Hi, Paris " because the trailing
                             // space is kept after the name. Empty text gives "Paris".
-                            String _placeName=placeName;
+                            String textToInsert=placeName;
 
                             // The name always goes into the editor that last had focus, not into
                             // the chip's own item.
@@ -642,11 +642,11 @@ public class FrameEditTextDialog extends Dialog
 
                                     if(specialCharacters.contains(charString))
                                     {
-                                        _placeName=" "+placeName;
+                                        textToInsert=" "+placeName;
                                     }
                                     else if(!specialCharactersDontNeedBehindSpace.contains(charString))
                                     {
-                                        _placeName=", "+placeName;
+                                        textToInsert=", "+placeName;
                                     }
                                 }
                             }
@@ -658,11 +658,11 @@ public class FrameEditTextDialog extends Dialog
                                 {
                                     // Inserting at length-1 puts the name in front of the trailing
                                     // space that was found above.
-                                    textField.getEditableText().replace(textField.getEditableText().length()-1,textField.getEditableText().length()-1,_placeName);
+                                    textField.getEditableText().replace(textField.getEditableText().length()-1,textField.getEditableText().length()-1,textToInsert);
                                 }
                                 else
                                 {
-                                    textField.getEditableText().append(_placeName);
+                                    textField.getEditableText().append(textToInsert);
                                 }
 
                                 textField.setSelection(textField.getEditableText().length());

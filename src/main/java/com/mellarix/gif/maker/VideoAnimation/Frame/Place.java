@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Place names for the auto-place frame texts. A request asks MyLocationManager for a new fix and
  * waits for it until the time-out, then reverse-geocodes the newest fix there is and keeps one
- * name per key of PlACE_KEYS in SharedPreferences. Without location permission no fix comes, so
+ * name per key of PLACE_KEYS in SharedPreferences. Without location permission no fix comes, so
  * the request finishes with the saved names unchanged.
  */
 public class Place
@@ -47,7 +47,7 @@ public class Place
      * From the narrowest name to the widest: feature, street, sub-locality, city, state, country,
      * country code.
      */
-    public static final String[] PlACE_KEYS={"place_feature","place_street","place_sub_locality","place_city","place_state","place_country","place_country_code"};
+    public static final String[] PLACE_KEYS={"place_feature","place_street","place_sub_locality","place_city","place_state","place_country","place_country_code"};
 
     private static final int CHECK_INTERVAL=100;
 
@@ -198,9 +198,9 @@ public class Place
 
         SharedPreferences.Editor editor=context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE).edit();
 
-        for(int i=0;i<PlACE_KEYS.length;i++)
+        for(int i=0;i<PLACE_KEYS.length;i++)
         {
-            editor.putString(PlACE_KEYS[i],names[i]==null?"":names[i]);
+            editor.putString(PLACE_KEYS[i],names[i]==null?"":names[i]);
         }
         editor.commit();
     }

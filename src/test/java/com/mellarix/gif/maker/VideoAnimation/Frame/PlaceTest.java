@@ -58,7 +58,7 @@ public class PlaceTest {
     AddressGeocoder.address = null;
   }
 
-  /** A new fix is geocoded into the names under PlACE_KEYS; the same place again is reported too. */
+  /** A new fix is geocoded into the names under PLACE_KEYS; the same place again is reported too. */
   @Test
   public void everyNewFixSavesPlaceNames() throws Exception {
     AddressGeocoder.address = address("Arc de Triomphe", "Champs-Élysées", null, "Paris", "Île-de-France", "France", "FR");
@@ -70,7 +70,7 @@ public class PlaceTest {
 
     assertEquals(List.of("saved", "finished"), events);
     List<String> names = new ArrayList<>();
-    for (String key : Place.PlACE_KEYS) names.add(Place.getPlaceName(context, key));
+    for (String key : Place.PLACE_KEYS) names.add(Place.getPlaceName(context, key));
     assertEquals(List.of("Arc de Triomphe", "Champs-Élysées", "", "Paris", "Île-de-France", "France", "FR"), names);
 
     events.clear();

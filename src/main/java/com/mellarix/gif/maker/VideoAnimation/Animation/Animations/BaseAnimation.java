@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.mellarix.gif.maker.Feature.FeatureData;
 import com.mellarix.gif.maker.Helper.Helper;
 import com.mellarix.gif.maker.Utils.BitmapOperation;
 import com.mellarix.gif.maker.VideoAnimation.Animation.AnimationHelper;
@@ -43,9 +44,9 @@ public class BaseAnimation
 		this.category=category;
 		this.subCategory=subCategory;
 		
-		// subCategory -150 switches on mixed mode, where performMixing picks the variant per
-		// image.
-		if(subCategory==-150) mixedAnimation=true;
+		// subCategory mixedSubItemId switches on mixed mode, where performMixing picks the variant
+		// per image.
+		if(subCategory==FeatureData.mixedSubItemId) mixedAnimation=true;
 	}
 	
 	public void setNumberOfBitmaps(int numberOfBitmaps)
@@ -96,7 +97,7 @@ public class BaseAnimation
 		}
 	}
 	
-	protected void performCorrection(float correctionStartPosition,float correctionEndPosition,float videoPosition,String interpolation)
+	protected void performCorrection(float correctionStartPosition,float correctionLength,float videoPosition,String interpolation)
 	{
 		if(correctingImageView==null) return;
 		
@@ -105,8 +106,8 @@ public class BaseAnimation
 		{
 			// The second argument is used as a length from the start. (0.2, 0.5) fades over
 			// positions 0.2 to 0.7.
-			float _progress =  getDifferentPosition(correctionStartPosition, correctionEndPosition, videoPosition, interpolation);
-			correctingImageView.setAlpha(getValue(0, 1, _progress));
+			float progress =  getDifferentPosition(correctionStartPosition, correctionLength, videoPosition, interpolation);
+			correctingImageView.setAlpha(getValue(0, 1, progress));
 			
 			if((correctingImageView.getVisibility() == View.GONE) || (correctingImageView.getVisibility() == View.INVISIBLE))
 			{
@@ -151,30 +152,30 @@ public class BaseAnimation
 	}
 	
 	/**
-	 * Maps position to 0..1 progress over [startPos, startPos+factor], clamped, then eased. Start
-	 * 0.2, factor 0.5 and position 0.45 give 0.5 before easing. A factor of 0 or less jumps to 1
+	 * Maps position to 0..1 progress over [startPos, startPos+length], clamped, then eased. Start
+	 * 0.2, length 0.5 and position 0.45 give 0.5 before easing. A length of 0 or less jumps to 1
 	 * once past the start. An unknown or null easing name leaves progress linear.
 	 */
-	protected float getDifferentPosition(float startPos,float factor,float position,String interpolationType)
+	protected float getDifferentPosition(float startPos,float length,float position,String interpolationType)
 	{
 		startPos = Math.max(0, startPos);
 		
 		if(position>startPos)
 		{
-			if(factor>0)
+			if(length>0)
 			{
-				float _progress = (position - startPos)/factor;
-				_progress = Math.max(0, _progress);
-				_progress = Math.min(_progress, 1);
+				float progress = (position - startPos)/length;
+				progress = Math.max(0, progress);
+				progress = Math.min(progress, 1);
 				
 				if(interpolationType!=null)
 					{
-						if(interpolationType.equals("dec")) _progress = AnimationHelper.getPositionWithDecelerateInterpolation(_progress);
-						else if(interpolationType.equals("acc")) _progress = AnimationHelper.getPositionWithAccelerateInterpolation(_progress,2);
-						else if(interpolationType.equals("accdec")) _progress = AnimationHelper.getPositionWithAccelerateDecelerateInterpolation(_progress);
+						if(interpolationType.equals("dec")) progress = AnimationHelper.getPositionWithDecelerateInterpolation(progress);
+						else if(interpolationType.equals("acc")) progress = AnimationHelper.getPositionWithAccelerateInterpolation(progress,2);
+						else if(interpolationType.equals("accdec")) progress = AnimationHelper.getPositionWithAccelerateDecelerateInterpolation(progress);
 					}
 				
-				return _progress;
+				return progress;
 			}
 			else
 			{

@@ -85,8 +85,7 @@ public abstract class BaseAnimationForDrawing extends BaseAnimation
 	
 	protected Rect getBitmapRect(Bitmap bitmap)
 	{
-		Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		return rect;
+		return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 	}
 	
 	protected float getContainerDiagonal()
