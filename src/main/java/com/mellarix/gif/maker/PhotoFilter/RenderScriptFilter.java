@@ -59,7 +59,7 @@ public class RenderScriptFilter {
         builder.setX(64);
         builder.setY(64);
         builder.setZ(64);
-        Allocation lut2d = Allocation.createTyped(renderScript, builder.create());
+        Allocation lut3d = Allocation.createTyped(renderScript, builder.create());
 
         int[] pixels;
         int width = bitmap.getWidth();
@@ -89,24 +89,24 @@ public class RenderScriptFilter {
         try {
             // Copies the int array straight into the U8_4 cube without an element-type check. A
             // failed copy is ignored and the allocation is returned as is.
-            lut2d.copyFromUnchecked(px);
+            lut3d.copyFromUnchecked(px);
         } catch (Exception ignored) {
         }
-        return lut2d;
+        return lut3d;
     }
 
     public Bitmap getBitmapApplyingColorMap(Bitmap bitmap, int[] lutArray) {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        ScriptC_map_color scriptC_tutu = new ScriptC_map_color(renderScript);
+        ScriptC_map_color colorMapScript = new ScriptC_map_color(renderScript);
         Allocation aIn, aOut;
         aIn = Allocation.createFromBitmap(renderScript, bitmap);
         aOut = Allocation.createFromBitmap(renderScript, result);
 
-        scriptC_tutu.set_colorArray(lutArray);
-        scriptC_tutu.forEach_mapColor(aIn, aOut);
+        colorMapScript.set_colorArray(lutArray);
+        colorMapScript.forEach_mapColor(aIn, aOut);
 
         aOut.copyTo(result);
-        scriptC_tutu.destroy();
+        colorMapScript.destroy();
         aIn.destroy();
         aOut.destroy();
         return result;
@@ -152,7 +152,7 @@ public class RenderScriptFilter {
     public Bitmap getSharpBitmap(Bitmap bitmap, float amount) {
         // The kernel weights sum to 1 (8·(-a) + 1 + 8a), so flat areas keep their brightness. With
         // a=0.15 the centre is 2.2 and each neighbour is -0.15.
-        float[] coff = {
+        float[] coefficients = {
                 -amount, -amount, -amount,
                 -amount, 1 + 8 * amount, -amount,
                 -amount, -amount, -amount
@@ -164,7 +164,7 @@ public class RenderScriptFilter {
         aIn = Allocation.createFromBitmap(renderScript, bitmap);
         aOut = Allocation.createFromBitmap(renderScript, result);
 
-        script.setCoefficients(coff);
+        script.setCoefficients(coefficients);
         script.setInput(aIn);
         script.forEach(aOut);
 

@@ -101,7 +101,6 @@ open class BaseActivity : AppCompatActivity(), LifecycleObserver {
             val intent = Intent(Intent.ACTION_MAIN, null)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            val packageManager = packageManager
             val info = packageManager.queryIntentActivities(intent, 0)
             for (resolveInfo in info) {
                 val activityInfo = resolveInfo.activityInfo

@@ -87,7 +87,7 @@ class MemoriesAdapter(var memories: List<Memory> = ArrayList())
      */
     private fun showItemActionOptions(position: Int, relatedView: View, positionInRelatedView: PointF?) {
         val context = relatedView.context
-        var popupMenu = androidx.appcompat.widget.PopupMenu(context, relatedView)
+        var popupMenu = PopupMenu(context, relatedView)
         popupMenu.gravity = Gravity.TOP or Gravity.RIGHT
         if (positionInRelatedView != null) {
             // Anchor the popup to a 1x1 view placed at the given point
@@ -95,13 +95,13 @@ class MemoriesAdapter(var memories: List<Memory> = ArrayList())
             val hiddenPointView = View(relatedLayout.context)
             // Shifting by half a pixel centres the 1x1 view on the point. A point at (100, 40)
             // gives (99.5, 39.5).
-            val x = positionInRelatedView.x - 1/2.toFloat()
-            val y = positionInRelatedView.y - 1/2.toFloat()
+            val x = positionInRelatedView.x - 0.5f
+            val y = positionInRelatedView.y - 0.5f
             relatedLayout.addView(hiddenPointView, 1, 1)
             hiddenPointView.x = x
             hiddenPointView.y = y
 
-            popupMenu = androidx.appcompat.widget.PopupMenu(context, hiddenPointView)
+            popupMenu = PopupMenu(context, hiddenPointView)
             // Opens toward the side with more room: right-aligned once the point is past the
             // middle of the layout.
             popupMenu.gravity = if (x > relatedLayout.width/2.toFloat()) Gravity.RIGHT else Gravity.LEFT

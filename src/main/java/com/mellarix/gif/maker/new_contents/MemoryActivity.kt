@@ -129,8 +129,8 @@ class MemoryActivity: BaseActivity(), MemoriesAdapter.MemoryListener {
 
     private fun goToSharePage(memory: Memory) {
         val intent = Intent(context, ShareActivity::class.java)
-        intent.putExtra("image_path", memory.imagePath)
-        intent.putExtra("style", 2)
+        intent.putExtra(ShareActivity.IMAGE_PATH_KEY, memory.imagePath)
+        intent.putExtra(ShareActivity.STYLE_KEY, ShareActivity.STYLE_2)
         startActivity(intent)
     }
 

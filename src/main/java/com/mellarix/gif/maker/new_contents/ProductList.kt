@@ -47,7 +47,7 @@ class ProductList(recyclerView: RecyclerView) {
         val itemWidth = placeHolderItem.measuredWidth
         val itemSpacing = context.resources.getDimension(R.dimen.home_gap_small).toInt()
         val layoutManager = AutoFitGridLayoutManager(context, itemWidth, itemSpacing)
-        layoutManager.setVerticalSpacing(context.resources.getDimension(R.dimen.home_gap_small).toInt())
+        layoutManager.setVerticalSpacing(itemSpacing)
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = productListAdapter

@@ -45,8 +45,8 @@ class Slider(var viewPager: ViewPager2) {
         viewPagerRecycler = (this.viewPager.getChildAt(0)) as RecyclerView
 
         // Side padding so that each page takes 70% of the screen width
-        val screenSize = Utility.getScreenSize(context).x
-        val paddingSize = ((screenSize - 0.7f * screenSize) / 2f).toInt()
+        val screenWidth = Utility.getScreenSize(context).x
+        val paddingSize = ((screenWidth - 0.7f * screenWidth) / 2f).toInt()
         val gapSmall = viewPagerRecycler.context.resources.getDimension(R.dimen.home_gap_small).toInt()
         viewPagerRecycler.setPadding(paddingSize, gapSmall, paddingSize, gapSmall)
         viewPagerRecycler.clipChildren = false
@@ -61,8 +61,8 @@ class Slider(var viewPager: ViewPager2) {
         viewPagerRecycler.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
         val compositePageTransformer = CompositePageTransformer()
-        val immGap = this.viewPager.context.resources.getDimension(R.dimen.home_slider_item_gap).toInt()
-        compositePageTransformer.addTransformer(MarginPageTransformer(immGap))
+        val itemGap = this.viewPager.context.resources.getDimension(R.dimen.home_slider_item_gap).toInt()
+        compositePageTransformer.addTransformer(MarginPageTransformer(itemGap))
         compositePageTransformer.addTransformer(
             ViewPager2.PageTransformer { page, position ->
                 val r = 1 - Math.abs(position)
