@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -40,7 +41,7 @@ public class Utility {
     }
 
     public static int convertDpToPixel(float dp, Context context) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().densityDpi / 160f);
+        return Math.round(dp * context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
